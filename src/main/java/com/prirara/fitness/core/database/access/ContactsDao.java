@@ -1,0 +1,17 @@
+package com.prirara.fitness.core.database.access;
+
+import com.j256.ormlite.dao.Dao;
+import com.prirara.fitness.core.app.BaseApp;
+import com.prirara.fitness.core.database.model.ContactsModel;
+
+/**
+ * Uses only the base operations, keyed by a Long id.
+ */
+public class ContactsDao extends BaseDao<ContactsModel, Long> {
+
+	@Override
+	protected Dao initDao() {
+		return BaseApp.getDataBaseHelper().getContactsDao();
+	}
+
+}

@@ -1,0 +1,10 @@
+package com.prirara.fitness.core.event.audio;
+
+/**
+ * Carries no fields, so receivers can react only to its type.
+ */
+public class StartPlayAudioEvent {
+    public StartPlayAudioEvent() {
+    }
+    
+}

@@ -1,0 +1,14 @@
+package com.prirara.fitness.core.event.chat;
+
+public class SendGroupChatErrorEvent {
+    public int errorCode;
+    public String messageId;
+
+    /**
+     * Takes messageId first and errorCode second, the reverse of the field order.
+     */
+    public SendGroupChatErrorEvent(String messageId, int errorCode){
+        this.messageId = messageId;
+        this.errorCode = errorCode;
+    }
+}

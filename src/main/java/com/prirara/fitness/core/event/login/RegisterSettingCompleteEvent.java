@@ -1,0 +1,9 @@
+package com.prirara.fitness.core.event.login;
+
+/**
+ * Has no fields; receivers learn nothing beyond the event's type.
+ */
+public class RegisterSettingCompleteEvent {
+    public RegisterSettingCompleteEvent() {
+    }
+}

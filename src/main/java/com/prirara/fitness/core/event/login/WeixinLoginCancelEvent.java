@@ -1,0 +1,8 @@
+package com.prirara.fitness.core.event.login;
+
+/**
+ * Has no fields; receivers learn nothing beyond the event's type.
+ */
+public class WeixinLoginCancelEvent {
+    public WeixinLoginCancelEvent(){}
+}

@@ -1,0 +1,111 @@
+package com.prirara.fitness.util;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+
+public class TimeUtil {
+	/*
+	 * 以分钟为单位，根据输入的毫秒值，以刚刚、分钟前、小时前、时间显示。
+	 */
+	public static String formatDateByGap(long timemillis){
+		long currentTimemillis=System.currentTimeMillis();
+		// Gap is whole minutes, truncated toward zero. A timestamp in the future gives a negative
+		// gap and shows as "刚刚".
+		long gap=(currentTimemillis-timemillis)/(60*1000);//分钟差
+		String res="刚刚";
+		if(gap<1){//小于1分钟
+			res="刚刚";
+		}else if(gap>=1&&gap<60){//大于等于1分钟,小于一小时
+			res=gap+"分钟前";
+		}else if(gap>=60&&gap<60*24){
+			res=(gap/60)+"小时前";
+		}else if(gap>=60*24&&gap<60*24*2){
+			// "昨天" means 24 to 48 hours elapsed, not the previous calendar day.
+			res="昨天"+formatDate(timemillis,"HH:mm");
+		}else if(gap>=60*24*2&&gap<60*24*365){
+			res=formatDate(timemillis,"MM月dd日");
+		}else{
+			res=formatDate(timemillis,"yyyy年MM月dd日");
+		}
+		return res;
+	}
+	public static String formatDate(long timemillis){
+		return formatDate(timemillis,"yyyy/MM/dd HH:mm");
+	}
+	public static String formatDateBySecond(long seconds){
+		// Hours do not wrap at 24 and seconds are dropped, e.g. 90061 → "25:01".
+		int hour = (int) (seconds / 3600);
+		int minute = (int) (seconds % 3600 / 60);
+		 String res = "" + (hour < 10 ? "0" : "") + hour
+		 + ":" + (minute < 10 ? "0" : "") + minute;
+		 return res;
+	}
+	public static String formatDate(long timemillis,String partten){
+		// A new formatter on each call, since SimpleDateFormat is not thread-safe.
+		SimpleDateFormat sdf=new SimpleDateFormat(partten);
+		Date date=new Date(timemillis);
+		String res=sdf.format(date);
+		return res;
+	}
+	public static String getTomorrow(Date date){
+		String res="";
+		Calendar cal=Calendar.getInstance();
+		cal.setTime(date);
+		Calendar cal2=Calendar.getInstance();
+		cal2.set(Calendar.YEAR, cal.get(Calendar.YEAR));
+		cal2.set(Calendar.MONTH, cal.get(Calendar.MONTH));
+		cal2.set(Calendar.DAY_OF_MONTH, cal.get(Calendar.DAY_OF_MONTH));
+		cal2.set(Calendar.HOUR_OF_DAY, 0);
+		cal2.set(Calendar.MINUTE, 0);
+		cal2.set(Calendar.SECOND, 0);
+		
+		Calendar cal3=Calendar.getInstance();
+		cal3.set(Calendar.YEAR, cal.get(Calendar.YEAR));
+		cal3.set(Calendar.MONTH, cal.get(Calendar.MONTH));
+		cal3.set(Calendar.DAY_OF_MONTH, cal.get(Calendar.DAY_OF_MONTH)+1);
+		cal3.set(Calendar.HOUR_OF_DAY, 0);
+		cal3.set(Calendar.MINUTE, 0);
+		cal3.set(Calendar.SECOND, 0);
+		
+		Calendar cal4=Calendar.getInstance();
+		cal4.set(Calendar.YEAR, cal.get(Calendar.YEAR));
+		cal4.set(Calendar.MONTH, cal.get(Calendar.MONTH));
+		cal4.set(Calendar.DAY_OF_MONTH, cal.get(Calendar.DAY_OF_MONTH)+2);
+		cal4.set(Calendar.HOUR_OF_DAY, 0);
+		cal4.set(Calendar.MINUTE, 0);
+		cal4.set(Calendar.SECOND, 0);
+		// Both bounds are strict. DAY_OF_MONTH+1/+2 roll into the next month because Calendar is
+		// lenient by default. Any other day returns "".
+		if(cal.after(cal3) && cal.before(cal4)){
+			res="明天";
+		}else if(cal.after(cal2) && cal.before(cal3)){
+			res="今天";
+		}
+		return res;
+	}
+	public static String formatDuration(int second){
+        String time = "00:00";
+        if (second <= 0) {
+            time="00:00";
+        }else if (second < 60) {
+            time = "0:" + (second < 10 ? "0" : "") + second;
+        } else if (second < 60 * 60) {
+            int minute = second / 60;
+            second = second % 60;
+            time = (minute < 10 ? "0" : "") + minute + ":"
+                    + (second < 10 ? "0" : "") + second;
+
+        } else if(second<60*60*24){
+            int hour = second / 3600;
+            second = second % 3600;
+            // The remainder is under an hour and is formatted by the branches above, e.g. 3725 →
+            // "1:" + "02:05".
+            time = hour + ":" + formatDuration(second);
+        }else {
+        	// Durations of a day or more give this marker string instead of a time.
+        	time="-999";
+        }
+        return time;
+	}
+}
