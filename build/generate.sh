@@ -16,18 +16,19 @@ for aar in $AAR/*.aar; do
   if [ ! -d "$dir" ] || [ "$aar" -nt "$dir" ]; then
     rm -rf "$dir"; mkdir -p "$dir"
     unzip -q -o "$aar" -d "$dir"
-    [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d $T/classes -x 'META-INF/*'
+    [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d $T/classes
   fi
   [ -d "$dir/res" ] && res_args+=(-S "$dir/res")
 done
 for aar in $AAR/test/*.aar; do unzip -q -o -p "$aar" classes.jar > "${aar%.aar}.jar"; done
-for jar in $AAR/*.jar; do unzip -q -o "$jar" -d $T/classes -x 'META-INF/*'; done
+for jar in $AAR/*.jar; do unzip -q -o "$jar" -d $T/classes; done
+rm -rf $T/classes/META-INF
 
 # 2. R classes and the resource package
 GEN_R=$T/generated-sources/r
 mkdir -p $GEN_R
 aapt package -f -m --auto-add-overlay --no-version-vectors -J $GEN_R \
-  -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" -A src/main/assets \
+  -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" $([ -d src/main/assets ] && echo -A src/main/assets) \
   -I "$FRAMEWORK" \
   --extra-packages android.support.v7.appcompat:android.support.compat:android.support.coreui:android.support.coreutils:android.support.fragment:android.support.mediacompat:io.github.rockerhieu.emojicon:com.prirara.lib:com.zalrator \
   -F $T/resources.ap_
