@@ -69,6 +69,11 @@ public class InformationFragment extends BaseFragment implements View.OnClickLis
     private float contactsTitleWidth;
     private float contactsTitleLeft;
 
+    /**
+     * Page to show (0 message, 1 moments, 2 contacts); kept until the pager exists.
+     */
+    private int currentPage;
+
     @Override
     protected View getContentView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
         return layoutInflater.inflate(R.layout.fragment_information, container, false);
@@ -80,6 +85,7 @@ public class InformationFragment extends BaseFragment implements View.OnClickLis
         InformationPagerAdapter informationPagerAdapter = new InformationPagerAdapter(getActivity());
 
         viewPager.setAdapter(informationPagerAdapter);
+        viewPager.setCurrentItem(currentPage, false);
 
         // Shows the current counts at once, because the events only report later changes.
         renderUnreadMessageText(MessageUnreadManager.getInstance().getMessageUnreadCount());
@@ -159,6 +165,13 @@ public class InformationFragment extends BaseFragment implements View.OnClickLis
             case R.id.contacts_area:
                 viewPager.setCurrentItem(2, true);
                 break;
+        }
+    }
+
+    public void setCurrentPage(int page) {
+        currentPage = page;
+        if (viewPager != null) {
+            viewPager.setCurrentItem(page, false);
         }
     }
 
