@@ -55,15 +55,15 @@ public class NetworkUtil {
     }
 
     public static String  getCurrentServerUrl(){
-       return getCurrentServerType()==SERVER_TYPE_TEST?SERVER_URL_TEST:SERVER_URL_NORMAL;
+       return System.getProperty("fitness.server", getCurrentServerType()==SERVER_TYPE_TEST?SERVER_URL_TEST:SERVER_URL_NORMAL);
     }
 
     public static String getCurrentWebUrlPrefix(){
-        return getCurrentServerType()==SERVER_TYPE_TEST?WEB_URL_TEST:WEB_URL_NORMAL;
+        return System.getProperty("fitness.web.prefix", getCurrentServerType()==SERVER_TYPE_TEST?WEB_URL_TEST:WEB_URL_NORMAL);
     }
 
     public static  String getCurrentPushUrl(){
-        return getCurrentServerType()==SERVER_TYPE_TEST?PUSH_URL_TEST:PUSH_URL_NORMAL;
+        return System.getProperty("fitness.push.url", getCurrentServerType()==SERVER_TYPE_TEST?PUSH_URL_TEST:PUSH_URL_NORMAL);
     }
 
     public static  boolean getIsNetworkEnable(){

@@ -11,6 +11,7 @@ import com.prirara.fitness.util.image.ImageBean;
 import com.prirara.fitness.util.image.ImageUtil;
 import com.prirara.fitness.util.video.VideoBean;
 import com.prirara.lib.util.EnvironmentUtil;
+import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCompletionHandler;
@@ -58,6 +59,7 @@ public class QiniuUploader {
                 .putThreshhold(512 * 1024)  // 启用分片上传阀值
                 .connectTimeout(10) // 链接超时，单位秒
                 .responseTimeout(60) // 服务器响应超时，单位秒
+                .zone(System.getProperty("fitness.upload.host") == null ? null : new FixedZone(new String[]{System.getProperty("fitness.upload.host")})) // a stand-in's upload host; null keeps the SDK's own host lookup
                 .build();
         // 重用uploadManager。一般地，只需要创建一个uploadManager对象
         uploadManager = new UploadManager(config);
