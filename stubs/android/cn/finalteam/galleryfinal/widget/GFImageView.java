@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the photo picker library (cn.finalteam.galleryfinal): the ImageView its
+ * thumbnails are loaded into.
+ */
+package cn.finalteam.galleryfinal.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+public class GFImageView extends ImageView {
+    public GFImageView(Context context) {
+        super(context);
+    }
+
+    public GFImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

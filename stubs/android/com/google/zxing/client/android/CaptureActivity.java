@@ -1,0 +1,75 @@
+/*
+ * Stand-in for the QR code scanner screen (com.google.zxing.client.android): the camera is a
+ * device, so the frame to decode is a picture, given as the intent's data URI or else picked
+ * with the platform's content picker. The served zxing core decodes it and the text goes to
+ * ScannerConfiguration.onScanResult; a picture without a code shows a toast and closes the screen.
+ */
+package com.google.zxing.client.android;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Bundle;
+import android.widget.Toast;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.client.android.custom.ScannerConfiguration;
+import com.google.zxing.common.HybridBinarizer;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+public class CaptureActivity extends Activity {
+    private static final int REQUEST_PICK_IMAGE = 1;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getIntent().getData() != null) {
+            decode(getIntent().getData());
+        } else if (savedInstanceState == null) {
+            Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+            intent.setType("image/*");
+            startActivityForResult(intent, REQUEST_PICK_IMAGE);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (resultCode == RESULT_OK && data != null && data.getData() != null) {
+            decode(data.getData());
+        } else {
+            finish();
+        }
+    }
+
+    private void decode(Uri uri) {
+        String text = null;
+        try {
+            InputStream in = getContentResolver().openInputStream(uri);
+            Bitmap bitmap = BitmapFactory.decodeStream(in);
+            in.close();
+            if (bitmap != null) {
+                int width = bitmap.getWidth();
+                int height = bitmap.getHeight();
+                int[] pixels = new int[width * height];
+                bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
+                RGBLuminanceSource source = new RGBLuminanceSource(width, height, pixels);
+                text = new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
+            }
+        } catch (IOException | NotFoundException e) {
+            // no readable picture or no code in it: text stays null
+        }
+        if (text == null) {
+            Toast.makeText(this, "未识别到二维码", Toast.LENGTH_SHORT).show();
+            finish();
+        } else {
+            ScannerConfiguration.onScanResult(this, text);
+        }
+    }
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the xUtils HTTP helper (com.lidroid.xutils): a request's callbacks, called on the
+ * main thread.
+ */
+package com.lidroid.xutils.http.callback;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+
+public abstract class RequestCallBack<T> {
+    public abstract void onSuccess(ResponseInfo<T> responseInfo);
+
+    public abstract void onFailure(HttpException error, String msg);
+}
