@@ -1,0 +1,131 @@
+package com.prirara.fitness.testing;
+
+import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageLite;
+import com.prirara.fitness.core.app.BaseApp;
+import com.prirara.fitness.core.login.LoginSessionManager;
+import com.prirara.fitness.core.login.UserManager;
+import com.prirara.fitness.stub.backend.BackendServer;
+import com.prirara.fitness.util.EncryptUtil;
+
+import org.junit.After;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import io.grpc.ManagedChannel;
+import io.grpc.netty.NettyChannelBuilder;
+import sport.Common;
+import sport.CommonServiceGrpc;
+import sport.Profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+
+/**
+ * Base of the app's tests: the backend stand-in runs once per JVM on loopback, and the settings
+ * point the app at it. Users are made on the stand-in directly; the app then logs in through its
+ * own session code.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    protected static final BackendServer backend = new BackendServer();
+    private static ManagedChannel channel;
+    private static long nextPhone = 13900000000L;
+
+    static {
+        try {
+            backend.start(0, 0);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        String http = "127.0.0.1:" + backend.getHttpPort();
+        System.setProperty("fitness.server", "127.0.0.1:" + backend.getGrpcPort());
+        System.setProperty("fitness.push.url", "http://" + http + "/listen");
+        System.setProperty("fitness.web.prefix", "http://" + http);
+        System.setProperty("fitness.upload.host", http);
+        System.setProperty("fitness.media.url", "http://" + http);
+        System.setProperty("fitness.lbs.lat", "39.9087");
+        System.setProperty("fitness.lbs.lng", "116.3975");
+        System.setProperty("fitness.lbs.adcode", "110101");
+        System.setProperty("fitness.lbs.aoi", "天安门");
+        channel = NettyChannelBuilder.forAddress("127.0.0.1", backend.getGrpcPort()).usePlaintext(true).build();
+    }
+
+    /** A user on the stand-in: its phone (without "86-"), password and session. */
+    public static class User {
+        public String phone;
+        public String password = "pw123456";
+        public long uid;
+        public String token;
+    }
+
+    @After
+    public void tearDownApp() {
+        if (UserManager.getInstance().getLoginUid() != 0) {
+            UserManager.getInstance().logout();
+        }
+        BaseApp.recycleDataBaseHelper();
+    }
+
+    /** Runs the main looper until the condition holds; background threads and the network run meanwhile. */
+    public static void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what);
+            }
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Sends one command to the stand-in as the given user (null: no session). */
+    public static ByteString call(User user, String command, MessageLite request) {
+        Common.CommonResponse rsp = CommonServiceGrpc.newBlockingStub(channel).commonCommand(Common.CommonRequest.newBuilder()
+                .setCmdName(command).setData(request.toByteString())
+                .setUid(user == null ? 0 : user.uid).setToken(user == null ? "" : user.token).build());
+        assertEquals(command + ": " + rsp.getErrMsg(), 0, rsp.getRetCode());
+        return rsp.getData();
+    }
+
+    /** Registers a new user on the stand-in, as the register screens do, and names it. */
+    public static User newUser(String nick) throws Exception {
+        User user = new User();
+        user.phone = String.valueOf(nextPhone++);
+        String mobile = "86-" + user.phone;
+        String reqId = Profile.SendRegistrySmsRsp.parseFrom(call(null, "/sport.ProfileService/SendRegistrySms",
+                Profile.SendRegistrySmsReq.newBuilder().setMobile(mobile).build())).getSmsReqId();
+        Profile.VerifySmsCodeRsp verified = Profile.VerifySmsCodeRsp.parseFrom(call(null, "/sport.ProfileService/VerifySmsCode",
+                Profile.VerifySmsCodeReq.newBuilder().setSmsReqId(reqId).setVerifyCode(backend.lastSmsCode(mobile)).build()));
+        Profile.RegistryUserRsp registered = Profile.RegistryUserRsp.parseFrom(call(null, "/sport.ProfileService/RegistryUser",
+                Profile.RegistryUserReq.newBuilder().setLoginId(mobile).setSmsReqId(verified.getSmsReqId())
+                        .setSmsToken(verified.getSmsToken()).setPasswd(EncryptUtil.getEncryptedPassword(user.password))
+                        .setLoginType(1).build()));
+        user.uid = registered.getUid();
+        user.token = registered.getToken();
+        call(user, "/sport.ProfileService/ModifyUserInfo", Profile.ModifyUserInfoReq.newBuilder()
+                .setFields(Profile.ModifyUserInfoField.newBuilder().setNick(1))
+                .setValues(Profile.ModifyUserInfoValue.newBuilder().setNick(nick)).build());
+        return user;
+    }
+
+    /** Logs the app in as the user through its own session code, as a phone login does. */
+    public static void loginApp(User user) throws Exception {
+        int time = (int) (System.currentTimeMillis() / 1000);
+        Profile.LoginRsp rsp = Profile.LoginRsp.parseFrom(call(null, "/sport.ProfileService/Login", Profile.LoginReq.newBuilder()
+                .setLoginType(1).setClientType(2).setLoginId("86-" + user.phone).setClientTime(time)
+                .setPasswd(EncryptUtil.getDoubleEncryptedPassword(user.password, time)).build()));
+        LoginSessionManager.saveLoginSessionToDB(1, "86-" + user.phone, rsp);
+        waitUntil("own user info", () -> UserManager.getInstance().getLoginUserModel() != null);
+    }
+}
