@@ -1,5 +1,9 @@
 package com.prirara.fitness.testing;
 
+import android.app.Activity;
+import android.content.pm.PackageManager;
+import android.view.View;
+
 import com.google.protobuf.ByteString;
 import com.google.protobuf.MessageLite;
 import com.prirara.fitness.core.app.BaseApp;
@@ -11,8 +15,13 @@ import com.prirara.fitness.util.EncryptUtil;
 import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -127,5 +136,29 @@ public abstract class AppTestBase {
                 .setPasswd(EncryptUtil.getDoubleEncryptedPassword(user.password, time)).build()));
         LoginSessionManager.saveLoginSessionToDB(1, "86-" + user.phone, rsp);
         waitUntil("own user info", () -> UserManager.getInstance().getLoginUserModel() != null);
+    }
+
+    /** Taps the view showing the text in the dialog shown last (an action sheet row, a button). */
+    protected static void clickDialog(String text) {
+        ArrayList<View> found = new ArrayList<>();
+        waitUntil("dialog showing " + text, () -> {
+            found.clear();
+            ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            return found.size() == 1;
+        });
+        found.get(0).performClick();
+    }
+
+    /** Answers the activity's last runtime permission request as the user does in the system dialog. */
+    protected static void answerPermission(Activity activity, boolean grant) {
+        ShadowActivity.PermissionsRequest request = Shadows.shadowOf(activity).getLastRequestedPermission();
+        ShadowApplication app = Shadows.shadowOf(activity.getApplication());
+        if (grant) {
+            app.grantPermissions(request.requestedPermissions);
+        } else {
+            app.denyPermissions(request.requestedPermissions);
+        }
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED});
     }
 }

@@ -20,6 +20,7 @@ import cn.finalteam.galleryfinal.model.PhotoInfo;
 import com.prirara.fitness.R;
 import com.prirara.fitness.core.activity.TitleBarActivity;
 import com.prirara.fitness.core.login.UserManager;
+import com.prirara.fitness.core.network.NetworkUtil;
 import com.prirara.fitness.core.permission.PermissionUtil;
 import com.prirara.fitness.module.browser.bridge.PluginManager;
 import com.prirara.fitness.module.browser.bridge.plugin.AppPlugin;
@@ -148,9 +149,10 @@ public class BrowserActivity extends TitleBarActivity {
             Uri uri = Uri.parse(url);
             String finalUrl = url;
             String host = uri.getHost();
+            String webHost = Uri.parse(NetworkUtil.getCurrentWebUrlPrefix()).getHost();
             // 只对自家域名及其子域名附加登录信息
             if (!TextUtils.isEmpty(host)
-                    && (host.equals("fitness.example") || host.endsWith(".fitness.example"))) {
+                    && (host.equals(webHost) || host.endsWith("." + webHost))) {
                 finalUrl = uri.buildUpon().appendQueryParameter("uid", String.valueOf(uid))
                         .appendQueryParameter("token", token).toString();
             }
