@@ -68,6 +68,7 @@ public class WXEntryActivity extends TitleBarActivity implements IWXAPIEventHand
 	private void wxLogin(){
 		if (!api.isWXAppInstalled()) {
             showToast(R.string.weixin_not_installed);
+            EventBus.getDefault().post(new WeixinLoginCancelEvent());
             finish();
         } else {
             api.registerApp("YOUR_WX_APP_ID");
@@ -140,7 +141,7 @@ public class WXEntryActivity extends TitleBarActivity implements IWXAPIEventHand
     	ThreadUtils.post(new Runnable(){
             @Override
             public void run() {
-                String path = "https://api.weixin.qq.com/sns/oauth2/access_token?appid=" + "YOUR_WX_APP_ID" + "&secret=" + "YOUR_WX_APP_SECRET" + "&code=" + code + "&grant_type=" + "authorization_code" + "";
+                String path = System.getProperty("fitness.wx.api", "https://api.weixin.qq.com") + "/sns/oauth2/access_token?appid=" + "YOUR_WX_APP_ID" + "&secret=" + "YOUR_WX_APP_SECRET" + "&code=" + code + "&grant_type=" + "authorization_code" + "";
     	    	
     	    	HttpUtils http = new HttpUtils();
     	    	http.send(HttpRequest.HttpMethod.GET, path, new RequestCallBack<String>(){
@@ -158,6 +159,7 @@ public class WXEntryActivity extends TitleBarActivity implements IWXAPIEventHand
     				public void onFailure(HttpException error, String msg) {
     					Log.d(TAG, "getArticle failed.errorCode : " + error.getExceptionCode());
     					showToast("登录失败");
+						EventBus.getDefault().post(new WeixinLoginCancelEvent());
 						setResult(RESULT_CANCELED);
 						finish();
     				}

@@ -80,13 +80,6 @@ public class RotateLoadingView extends RelativeLayout {
     }
 
     @Override
-    protected void onVisibilityChanged(View changedView, int visibility) {
-        super.onVisibilityChanged(changedView, visibility);
-        // Showing or hiding the view itself, or a parent, starts or stops the spin as well.
-        checkAnimate(isShown() ? View.VISIBLE : View.GONE);
-    }
-
-    @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         // On attach, the view's own visibility decides whether to start spinning.

@@ -2,6 +2,7 @@ package com.prirara.fitness.testing;
 
 import android.app.Activity;
 import android.content.pm.PackageManager;
+import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.google.protobuf.ByteString;
@@ -9,19 +10,26 @@ import com.google.protobuf.MessageLite;
 import com.prirara.fitness.core.app.BaseApp;
 import com.prirara.fitness.core.login.LoginSessionManager;
 import com.prirara.fitness.core.login.UserManager;
+import com.prirara.fitness.core.thread.ThreadUtils;
 import com.prirara.fitness.stub.backend.BackendServer;
 import com.prirara.fitness.util.EncryptUtil;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -73,12 +81,50 @@ public abstract class AppTestBase {
         public String token;
     }
 
+    /** The crash reporter the app starts would end the whole test JVM on a background thread's exception. */
+    @Before
+    public void keepCrashesInTheTest() {
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
+    }
+
     @After
     public void tearDownApp() {
-        if (UserManager.getInstance().getLoginUid() != 0) {
-            UserManager.getInstance().logout();
+        // Screens left open still have requests in flight, whose answers write the database: they
+        // must land before the logout closes it. Sent and answered requests are counted in the app's log.
+        try {
+            int sent;
+            do {
+                sent = ShadowLog.getLogsForTag("NetBytes").size();
+                waitUntil("answers", () -> ShadowLog.getLogsForTag("Net").stream().filter(log -> log.msg.startsWith("net request next")
+                        || log.msg.startsWith("net request failed\n")).count() >= ShadowLog.getLogsForTag("NetBytes").size());
+                CountDownLatch drained = new CountDownLatch(1);
+                ThreadUtils.post(drained::countDown);
+                waitUntil("background work", () -> drained.getCount() == 0);
+            } while (sent != ShadowLog.getLogsForTag("NetBytes").size());
+        } finally {
+            screensOff();
+            if (UserManager.getInstance().getLoginUid() != 0) {
+                UserManager.getInstance().logout();
+            }
+            BaseApp.recycleDataBaseHelper();
         }
-        BaseApp.recycleDataBaseHelper();
+    }
+
+    /** Robolectric never destroys a test's screens: they must not take later tests' events. */
+    private static void screensOff() {
+        EventBus bus = EventBus.getDefault();
+        try {
+            Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
+            subscribers.setAccessible(true);
+            for (Object subscriber : new ArrayList<>(((Map<?, ?>) subscribers.get(bus)).keySet())) {
+                if (subscriber instanceof Activity || subscriber instanceof Fragment || subscriber instanceof View) {
+                    bus.unregister(subscriber);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        bus.removeAllStickyEvents();
     }
 
     /** Runs the main looper until the condition holds; background threads and the network run meanwhile. */

@@ -15,6 +15,7 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.NotFoundException;
 import com.google.zxing.RGBLuminanceSource;
@@ -23,6 +24,7 @@ import com.google.zxing.common.HybridBinarizer;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Collections;
 
 public class CaptureActivity extends Activity {
     private static final int REQUEST_PICK_IMAGE = 1;
@@ -59,8 +61,14 @@ public class CaptureActivity extends Activity {
                 int height = bitmap.getHeight();
                 int[] pixels = new int[width * height];
                 bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
-                RGBLuminanceSource source = new RGBLuminanceSource(width, height, pixels);
-                text = new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
+                BinaryBitmap picture = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, pixels)));
+                try {
+                    text = new MultiFormatReader().decode(picture).getText();
+                } catch (NotFoundException e) {
+                    // A camera retries with the next frame; a clean saved code that zxing's finder
+                    // misses (some data patterns do) is read as a code alone instead.
+                    text = new MultiFormatReader().decode(picture, Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
+                }
             }
         } catch (IOException | NotFoundException e) {
             // no readable picture or no code in it: text stays null

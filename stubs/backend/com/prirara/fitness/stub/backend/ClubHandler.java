@@ -10,6 +10,7 @@ import sport.ArticleOuterClass;
 import sport.Club;
 import sport.Common;
 import sport.ErrorsOuterClass.Errors;
+import sport.Trends;
 
 /**
  * ClubService: the club list with its filters, a club's page, its articles and the nearby events.
@@ -67,7 +68,10 @@ final class ClubHandler {
             if (a == null) {
                 throw new BackendServer.Fail(Errors.E_CLUB_ARTICLE_NOT_FOUND_VALUE, "no article " + req.getId());
             }
-            return Club.GetArticleRsp.newBuilder().setArticle(req.getFilter().getTrend() == 1 ? st.article(call.uid, a) : a).build();
+            // The article's own page gets every reply; lists carry the first few.
+            State.Trend t = st.trends.get(a.getTrendId());
+            return Club.GetArticleRsp.newBuilder().setArticle(req.getFilter().getTrend() == 1 && t != null
+                    ? a.toBuilder().setTrend(st.detail(call.uid, t, Trends.PBTrendFilter.getDefaultInstance(), null)).build() : a).build();
         });
         c.put(C + "GetNearbyEvents", call -> {
             Club.GetNearbyEventsReq req = Club.GetNearbyEventsReq.parseFrom(call.data);

@@ -16,7 +16,7 @@ import sport.Profile;
 
 /**
  * FriendService (follows, lists, black list) and DiscoverService's positions and nearby people.
- * Lists go by ascending uid and start after last_uid.
+ * Lists go by ascending uid and start after last_uid; the lists of an unknown user are refused (5100).
  */
 final class FriendHandler {
 
@@ -52,6 +52,7 @@ final class FriendHandler {
         });
         c.put(F + "GetFollowList", call -> {
             Friend.GetFollowListReq req = Friend.GetFollowListReq.parseFrom(call.data);
+            st.user(req.getUid(), Errors.E_FRIEND_PARAMS_VALUE);
             Friend.GetFollowListRsp.Builder rsp = Friend.GetFollowListRsp.newBuilder();
             for (long uid : page(st.following(req.getUid()), req.getLastUid(), req.getCount())) {
                 rsp.addInfos(Friend.FriendInfo.newBuilder().setUid(uid).setRelation(st.relation(call.uid, uid)));
@@ -63,6 +64,7 @@ final class FriendHandler {
         });
         c.put(F + "GetFansList", call -> {
             Friend.GetFansListReq req = Friend.GetFansListReq.parseFrom(call.data);
+            st.user(req.getUid(), Errors.E_FRIEND_PARAMS_VALUE);
             Friend.GetFansListRsp.Builder rsp = Friend.GetFansListRsp.newBuilder();
             for (long uid : page(st.fans(req.getUid()), req.getLastUid(), req.getCount())) {
                 rsp.addInfos(Friend.FriendInfo.newBuilder().setUid(uid).setRelation(st.relation(call.uid, uid)));

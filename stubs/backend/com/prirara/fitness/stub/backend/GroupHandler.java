@@ -18,9 +18,9 @@ import sport.Group;
 
 /**
  * GroupService and DiscoverService/NearGroup. Group ids come from their own range, apart from the
- * uids. Notices go to the members' boxes (MessageCenter's group types); a join that needs an answer
- * (an application to a confirm-mode group, or an invitation) waits as a pending PBGroupJoin whose
- * op_uid answers it with AckJoinGroup.
+ * uids. Notices go to the members' boxes (MessageCenter's group types); in a confirm-mode group a
+ * join (an application or an invitation) waits as a pending PBGroupJoin whose op_uid answers it
+ * with AckJoinGroup; in a direct-mode group both join at once.
  */
 final class GroupHandler {
 
@@ -93,7 +93,10 @@ final class GroupHandler {
             }
             int pending = 0;
             for (long uid : new LinkedHashSet<>(asked)) {
-                if (index(g, uid) < 0 && st.users.containsKey(uid)) {
+                if (index(g, uid) < 0 && st.users.containsKey(uid) && g.getMeta().getJoinMode() == Group.PBGroupJoinMode.Direct_VALUE) {
+                    add(st, g, uid);
+                    g = st.groups.get(req.getGid());
+                } else if (index(g, uid) < 0 && st.users.containsKey(uid)) {
                     ask(st, g, uid, call.uid, uid);
                     pending++;
                 }

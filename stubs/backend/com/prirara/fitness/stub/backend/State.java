@@ -113,6 +113,7 @@ final class State {
     long lastReplyId;
     long lastGid = 900000000;
     private long lastMsgId;
+    private long lastMsgTime;
     private WebServer web;
 
     String newId() {
@@ -233,10 +234,11 @@ final class State {
 
     // ---- message boxes ----
 
-    /** Appends a message to the user's box and tells the user's push sockets. */
+    /** Appends a message to the user's box and tells the user's push sockets. Message times never repeat, so they keep the boxes' order. */
     void post(long uid, int type, MessageLite content) {
+        lastMsgTime = Math.max(System.currentTimeMillis(), lastMsgTime + 1);
         Messagebox.PBMessage m = Messagebox.PBMessage.newBuilder().setMsgid(++lastMsgId).setMsgtype(type)
-                .setMsgtime(System.currentTimeMillis()).setMsgcontent(content.toByteString()).build();
+                .setMsgtime(lastMsgTime).setMsgcontent(content.toByteString()).build();
         box(uid).add(m);
         web.push(uid, m.getMsgid());
     }

@@ -186,6 +186,15 @@ final class TrendHandler {
             }
             return rsp.build();
         });
+        // the curators' side, which the app never sends: the caller's trends not picked yet join the picks, oldest first
+        c.put(H + "SyncHandpickTrends", call -> {
+            for (State.Trend t : st.trends.values()) {
+                if (t.trend.getUid() == call.uid && !st.handpicks.containsValue(t.trend.getTid())) {
+                    st.handpicks.put(st.handpicks.isEmpty() ? 1 : st.handpicks.lastKey() + 1, t.trend.getTid());
+                }
+            }
+            return Homepage.SyncHandpickTrendsRsp.getDefaultInstance();
+        });
         c.put(H + "GetHotTrends", call -> {
             Homepage.GetHotTrendsReq req = Homepage.GetHotTrendsReq.parseFrom(call.data);
             List<State.Trend> hot = new ArrayList<>(st.trends.descendingMap().values());

@@ -191,7 +191,7 @@ public abstract class AbstractChatActivity extends TitleBarActivity implements E
     }
     @SuppressWarnings("ClickableViewAccessibility")
     protected void bindEvent() {
-        KeyboardUtil.attachListener(this, new OnKeyboardListener() {
+        onGlobalLayoutListener = KeyboardUtil.attachListener(this, new OnKeyboardListener() {
             @Override
             public void onKeyboardShowChange(boolean show) {
                 isKeyboardShow = show;

@@ -75,7 +75,8 @@ public class CommentAdapter extends BaseAdapter {
 
     @Override
     public CommentModel getItem(int position) {
-        return items.get(position);
+        // null for the empty placeholder row
+        return items.size() == 0 ? null : items.get(position);
     }
 
     @Override

@@ -634,6 +634,10 @@ public class FeedsDetailActivity extends TitleBarActivity {
                                 commentDao.deleteById(commentId);
                                 commentAdapter.removeData(commentId);
                                 commentAdapter.notifyDataSetChanged();
+                                // as after publishing one: the count and the other screens follow
+                                feedsModel.commentCount--;
+                                feedsDao.insertOrUpdate(feedsModel);
+                                EventBus.getDefault().post(new FeedsUpdateEvent(feedsDao.queryForTid(feedsId)));
                             }
 
                             @Override

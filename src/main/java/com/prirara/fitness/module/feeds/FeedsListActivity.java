@@ -82,9 +82,10 @@ public class FeedsListActivity extends TitleBarActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		// uid must be set before init, because init sends the first request with it.
+		// uid must be set before super.onCreate, whose initTitleBar reads it, and before init,
+		// because init sends the first request with it.
 		uid = getIntent().getLongExtra(KEY_UID, 0L);
+		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.activity_feeds_list);
 

@@ -195,7 +195,7 @@ public class FollowListActivity extends TitleBarActivity
 
             @Override
             public void onError(int errorCode, String msg) {
-                showToast("拉取粉丝列表失败");
+                showToast("拉取关注列表失败");
             }
         });
     }

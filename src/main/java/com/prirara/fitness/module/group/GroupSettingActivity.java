@@ -612,12 +612,12 @@ public class GroupSettingActivity extends TitleBarActivity implements View.OnCli
 
     /**
      * The member update carries the nickname together with the offline-push flag, which is taken
-     * from the own member entry (0 when there is none).
+     * from the group's stored flag that the switch shows (0 when there is no group info).
      */
     private void modifyNickInGroup(String text) {
         final long uid = UserManager.getInstance().getLoginUid();
         Group.PBGroupMember.Builder memberBuilder = Group.PBGroupMember.newBuilder();
-        memberBuilder.setUid(uid).setNickname(text).setDisableOfflinePush(groupUserInfoModel != null && groupUserInfoModel.disableOfflinePush ? 1 : 0);
+        memberBuilder.setUid(uid).setNickname(text).setDisableOfflinePush(groupInfoModel != null && groupInfoModel.disableOfflinePush ? 1 : 0);
         ModifyNickInGroupRequestInfo requestInfo = new ModifyNickInGroupRequestInfo(groupId, memberBuilder.build());
         RequestTask<ModifyNickInGroupRequestInfo, ModifyNickInGroupResponseInfo> requestTask =
                 new RequestTask<ModifyNickInGroupRequestInfo, ModifyNickInGroupResponseInfo>(requestInfo,
@@ -676,8 +676,8 @@ public class GroupSettingActivity extends TitleBarActivity implements View.OnCli
         disturbSwitcher.setEnabled(false);
         final long uid = UserManager.getInstance().getLoginUid();
         Group.PBGroupMember.Builder memberBuilder = Group.PBGroupMember.newBuilder();
-        // Sends the inverse of the member entry's current flag and keeps the current nickname.
-        memberBuilder.setUid(uid).setNickname(groupUserInfoModel.nickInGroup).setDisableOfflinePush(!groupUserInfoModel.disableOfflinePush ? 1 : 0);
+        // Sends the inverse of the flag the switch shows and keeps the current nickname.
+        memberBuilder.setUid(uid).setNickname(groupUserInfoModel.nickInGroup).setDisableOfflinePush(!groupInfoModel.disableOfflinePush ? 1 : 0);
         ModifyNickInGroupRequestInfo requestInfo = new ModifyNickInGroupRequestInfo(groupId, memberBuilder.build());
         RequestTask<ModifyNickInGroupRequestInfo, ModifyNickInGroupResponseInfo> requestTask =
                 new RequestTask<ModifyNickInGroupRequestInfo, ModifyNickInGroupResponseInfo>(requestInfo,

@@ -15,6 +15,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.prirara.fitness.R;
 import com.prirara.fitness.core.activity.BaseActivity;
 import com.prirara.fitness.core.activity.TitleBarActivity;
+import com.prirara.fitness.core.database.access.FeedsDao;
 import com.prirara.fitness.core.database.model.FeedsModel;
 import com.prirara.fitness.core.database.model.UserInfoModel;
 import com.prirara.fitness.core.listener.IListener;
@@ -130,6 +131,8 @@ public class ChosenFeedsListActivity extends TitleBarActivity {
                                 feedsModels.add(FeedsModel.convert(pickTrend.getTrend()));
                             }
                         }
+                        // stored, because the detail screen opens only stored feeds
+                        new FeedsDao().insertOrUpdateAll(feedsModels);
                         isRefreshing = false;
                         // A successful refresh clears hasMore. The footer then reads "已加载完所有数据",
                         // and loadMoreFeeds() returns at once until hasMore is set again.

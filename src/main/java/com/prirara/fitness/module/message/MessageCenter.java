@@ -38,6 +38,7 @@ import com.prirara.fitness.module.chat.ChatDataBaseUtil;
 import com.prirara.fitness.module.chat.groupchat.GroupChatActivity;
 import com.prirara.fitness.module.chat.singlechat.SingleChatActivity;
 import com.prirara.fitness.module.feeds.FeedsProtocolUtil;
+import com.prirara.fitness.module.group.GroupProtocolUtil;
 import com.prirara.fitness.protocol.heartbeat.HeartBeatRequestInfo;
 import com.prirara.fitness.protocol.heartbeat.HeartBeatResponseInfo;
 import com.prirara.fitness.protocol.message.SyncMessageRequestInfo;
@@ -96,6 +97,10 @@ public class MessageCenter {
     private static final int SYNC_COUNT = 20;
 
     private static int loopGeneration = 0;
+    /**
+     * Moves on at each logout: answers to syncs sent before are then dropped.
+     */
+    private static volatile int syncGeneration = 0;
     private static final AtomicBoolean isSyncing = new AtomicBoolean(false);
     private static volatile boolean needSync = false;
 
@@ -118,8 +123,14 @@ public class MessageCenter {
         }.run();
     }
 
+    /**
+     * 退出登录时调用：停止轮询，正在进行的同步作废，下次登录重新开始同步。
+     */
     public static void pauseLoop() {
         loopGeneration++;
+        syncGeneration++;
+        needSync = false;
+        isSyncing.set(false);
     }
 
     /**
@@ -139,6 +150,7 @@ public class MessageCenter {
             isSyncing.set(false);
             return;
         }
+        final int generation = syncGeneration;
         long startMsgId = UserSharedPreference.getLong(BaseApp.getGlobalContext(), UserSharedPreferenceConstants.KEY_MESSAGE_START_ID, 0);
         RequestTask<SyncMessageRequestInfo, SyncMessageResponseInfo> requestTask = new RequestTask<>(
                 new SyncMessageRequestInfo(startMsgId),
@@ -149,16 +161,21 @@ public class MessageCenter {
                         ThreadUtils.post(new Runnable() {
                             @Override
                             public void run() {
+                                // Dropped when the user logged out meanwhile.
+                                if (generation != syncGeneration) {
+                                    return;
+                                }
                                 boolean hasMore = false;
                                 try {
-                                    // Dropped when the user logged out meanwhile.
-                                    if (uid == UserManager.getInstance().getLoginUid() && response.rsp != null) {
+                                    if (response.rsp != null) {
                                         List<Messagebox.PBMessage> messages = response.rsp.getMsgsList();
-                                        new MessageCenter().dispatch(messages);
+                                        new MessageCenter().dispatch(messages, generation);
                                         hasMore = messages.size() >= SYNC_COUNT;
                                     }
                                 } finally {
-                                    finishSync(hasMore);
+                                    if (generation == syncGeneration) {
+                                        finishSync(hasMore);
+                                    }
                                 }
                             }
                         });
@@ -167,6 +184,9 @@ public class MessageCenter {
                     @Override
                     public void onError(int errorCode, String errorMessage) {
                         Logger.e(TAG, "sync message failed, errorCode is " + errorCode);
+                        if (generation != syncGeneration) {
+                            return;
+                        }
                         needSync = false;
                         isSyncing.set(false);
                     }
@@ -206,7 +226,7 @@ public class MessageCenter {
     /**
      * 处理一页同步下来的消息（后台线程），然后移动游标并通知界面
      */
-    private void dispatch(List<Messagebox.PBMessage> messages) {
+    private void dispatch(List<Messagebox.PBMessage> messages, int generation) {
         for (Messagebox.PBMessage message : messages) {
             switch (message.getMsgtype()) {
                 case MESSAGE_TYPE_SINGLE_CHAT:
@@ -260,6 +280,10 @@ public class MessageCenter {
         }
         UserSharedPreference.putLong(BaseApp.getGlobalContext(), UserSharedPreferenceConstants.KEY_MESSAGE_START_ID,
                 messages.get(messages.size() - 1).getMsgid());
+        // Nothing is told or fetched (without a session) when the user logged out meanwhile.
+        if (generation != syncGeneration) {
+            return;
+        }
 
         EventBus eventBus = EventBus.getDefault();
         if (!singleChatModels.isEmpty()) {
@@ -387,6 +411,10 @@ public class MessageCenter {
     private void saveGroupInvite(GroupInviteModel model) {
         GroupInfoModel groupInfoModel = new GroupInfoDao().queryByGroupId(model.groupId);
         model.groupInfoModel = groupInfoModel != null ? groupInfoModel : new GroupInfoModel(model.groupId);
+        if (groupInfoModel == null) {
+            // Stores the group, so the invites list shows its name.
+            GroupProtocolUtil.getGroupInfo(model.groupId, true, null);
+        }
         model.newMemberUserInfoModel = queryUserInfo(model.newMemberUid);
         model.sponsorUserInfoModel = queryUserInfo(model.sponsorUid);
         model.currentOpUserInfoModel = queryUserInfo(model.currentOpUid);

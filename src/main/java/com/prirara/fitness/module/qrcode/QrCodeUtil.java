@@ -16,6 +16,7 @@ import com.google.zxing.client.android.custom.ScannerConfiguration;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.prirara.fitness.core.network.NetworkUtil;
 import com.prirara.fitness.module.browser.BrowserActivity;
 import com.prirara.fitness.module.club.ClubActivity;
 import com.prirara.fitness.module.club.ClubArticleDetailActivity;
@@ -121,10 +122,10 @@ public class QrCodeUtil {
 
             // Uses contains, so the prefix may appear anywhere in the string. The id is then read
             // from the parsed query.
-            if (scanStr.contains("https://h5.sample-host.example/share/article.html")
-                    ||  scanStr.contains("https://test.h5.sample-host.example/share/article.html")
-                    ||  scanStr.contains("https://h5.sample-host.example/app/article.html")
-                    ||  scanStr.contains("https://test.h5.sample-host.example/app/article.html")) { // 文章链接
+            if (scanStr.contains(NetworkUtil.getCurrentWebUrlPrefix() + "/share/article.html")
+                    ||  scanStr.contains("https://test.h5.fitapp.example/share/article.html")
+                    ||  scanStr.contains(NetworkUtil.getCurrentWebUrlPrefix() + "/app/article.html")
+                    ||  scanStr.contains("https://test.h5.fitapp.example/app/article.html")) { // 文章链接
                 try {
                     long articleId = Long.parseLong(Uri.parse(scanStr).getQueryParameter("article_id"));
                     ClubArticleDetailActivity.launch(activity, articleId);
@@ -132,8 +133,8 @@ public class QrCodeUtil {
                 } catch (Exception e) {
                     Logger.e("QrCode", "parse articleId failed", e);
                 }
-            } else if (scanStr.contains("https://h5.sample-host.example/share/user.html")
-                    ||  scanStr.contains("https://test.h5.sample-host.example/share/user.html")) { // 用户链接
+            } else if (scanStr.contains(NetworkUtil.getCurrentWebUrlPrefix() + "/share/user.html")
+                    ||  scanStr.contains("https://test.h5.fitapp.example/share/user.html")) { // 用户链接
                 try {
                     long uid = Long.parseLong(Uri.parse(scanStr).getQueryParameter("uid"));
                     UserDetailActivity.launch(activity, uid);
@@ -141,8 +142,8 @@ public class QrCodeUtil {
                 } catch (Exception e) {
                     Logger.e("QrCode", "parse articleId failed", e);
                 }
-            } else if (scanStr.contains("https://h5.sample-host.example/share/group.html")
-                    ||  scanStr.contains("https://test.h5.sample-host.example/share/group.html")) { // 群链接
+            } else if (scanStr.contains(NetworkUtil.getCurrentWebUrlPrefix() + "/share/group.html")
+                    ||  scanStr.contains("https://test.h5.fitapp.example/share/group.html")) { // 群链接
                 try {
                     long groupId = Long.parseLong(Uri.parse(scanStr).getQueryParameter("group_id"));
                     GroupSettingActivity.launch(activity, groupId);
@@ -150,8 +151,8 @@ public class QrCodeUtil {
                 } catch (Exception e) {
                     Logger.e("QrCode", "parse articleId failed", e);
                 }
-            } else if (scanStr.contains("https://h5.sample-host.example/share/club.html")
-                    ||  scanStr.contains("https://test.h5.sample-host.example/share/club.html")) { // 俱乐部链接
+            } else if (scanStr.contains(NetworkUtil.getCurrentWebUrlPrefix() + "/share/club.html")
+                    ||  scanStr.contains("https://test.h5.fitapp.example/share/club.html")) { // 俱乐部链接
                 try {
                     long clubId = Long.parseLong(Uri.parse(scanStr).getQueryParameter("club_id"));
                     ClubActivity.launch(activity, clubId);

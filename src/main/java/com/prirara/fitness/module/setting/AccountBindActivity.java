@@ -10,6 +10,7 @@ import butterknife.Bind;
 import com.prirara.fitness.R;
 import com.prirara.fitness.core.activity.TitleBarActivity;
 import com.prirara.fitness.core.event.login.GotWeixinAccessTokenEvent;
+import com.prirara.fitness.core.event.login.WeixinLoginCancelEvent;
 import com.prirara.fitness.core.network.NetRequester;
 import com.prirara.fitness.core.network.RequestListener;
 import com.prirara.fitness.core.network.RequestTask;
@@ -74,7 +75,7 @@ public class AccountBindActivity extends TitleBarActivity implements View.OnClic
 
     /**
      * Starts the WeChat login only while WeChat is unbound. The loading overlay shown here is
-     * hidden in onEvent once the access token event arrives.
+     * hidden in onEvent once the access token or the cancel event arrives.
      */
     public void jumpToWeixinLogin() {
         if (!hasBindWechat) {
@@ -119,6 +120,11 @@ public class AccountBindActivity extends TitleBarActivity implements View.OnClic
             }
         });
         NetRequester.getInstance().send(requestTask);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(WeixinLoginCancelEvent event) {
+        hideFullScreenLoading();
     }
 
     @Override

@@ -133,6 +133,7 @@ public class ModifyTextActivity extends TitleBarActivity {
             finish();
         }
         descriptionTextView.setText(getDescription());
+        titleBar.setTitle(getDescription());
 
         clearView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -144,8 +145,6 @@ public class ModifyTextActivity extends TitleBarActivity {
 
     @Override
     protected void initTitleBar() {
-        titleBar.setTitle(getDescription());
-
         titleBar.getRightTxtButton().setVisibility(View.VISIBLE);
         titleBar.getRightTxtButton().setTextColor(getResources().getColor(R.color.red));
         titleBar.getRightTxtButton().setText("完成");

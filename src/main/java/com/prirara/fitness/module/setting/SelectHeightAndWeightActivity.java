@@ -76,7 +76,7 @@ public class SelectHeightAndWeightActivity extends TitleBarActivity implements V
         titleBar.getRightTxtButton().setVisibility(View.VISIBLE);
         titleBar.getRightTxtButton().setTextColor(getResources().getColor(R.color.tomato));
         // Skip exists only during registration. It closes the screen without saving.
-        if (isFromRegister) {
+        if (getIntent().getBooleanExtra(KEY_IS_FROM_REGISTER, false)) {
             titleBar.getRightTxtButton().setText("跳过");
             titleBar.getRightTxtButton().setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -250,6 +250,12 @@ public class SelectHeightAndWeightActivity extends TitleBarActivity implements V
             @Override
             public void onSuccess(ModifyUserInfoResponseInfo response) {
                 hideFullScreenLoading();
+                if (userInfoModel != null) {
+                    userInfoModel.weight = weight;
+                    userInfoModel.height = height;
+                    userInfoDao.insertOrUpdate(userInfoModel);
+                    EventBus.getDefault().post(new LoginUserInfoChangeEvent(userInfoModel));
+                }
                 if (isFromRegister) {
                     SelectLikedSportsActivity.launch(SelectHeightAndWeightActivity.this, isFromRegister);
                 } else {
@@ -263,13 +269,6 @@ public class SelectHeightAndWeightActivity extends TitleBarActivity implements V
                 showToast("修改失败：" + errorCode);
                 // The flow moves to the next step even after an error, whatever isFromRegister is.
                 SelectLikedSportsActivity.launch(SelectHeightAndWeightActivity.this, isFromRegister);
-                //假设已改过
-                if (userInfoModel != null) {
-                    userInfoModel.weight = weight;
-                    userInfoModel.height = height;
-                    userInfoDao.insertOrUpdate(userInfoModel);
-                    EventBus.getDefault().post(new LoginUserInfoChangeEvent(userInfoModel));
-                }
             }
         });
         NetRequester.getInstance().send(requestTask);

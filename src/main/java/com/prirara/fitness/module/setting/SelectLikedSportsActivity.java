@@ -116,9 +116,8 @@ public class SelectLikedSportsActivity extends TitleBarActivity {
         titleBar.setTitleImage(R.drawable.title);
         titleBar.getRightTxtButton().setVisibility(View.VISIBLE);
         titleBar.getRightTxtButton().setTextColor(this.getResources().getColor(R.color.tomato));
-        // Skip closes the screen without sending anything. It is wired only when isFromRegister is
-        // already true when this runs.
-        if (isFromRegister) {
+        // Skip closes the screen without sending anything. It exists only during registration.
+        if (getIntent().getBooleanExtra(KEY_IS_FROM_REGISTER, false)) {
             titleBar.getRightTxtButton().setText("跳过");
             titleBar.getRightTxtButton().setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -28,7 +28,7 @@ public class BatchGetUserHeadInfoRequestInfo extends BaseRequestInfo{
 	
 	@Override
 	public String getCommand() {
-		return "/sport.ProfileService/BatchGetUserInfo";
+		return "/sport.ProfileService/BatchGetUserHeadInfo";
 	}
 
 }

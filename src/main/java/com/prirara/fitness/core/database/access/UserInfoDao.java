@@ -100,8 +100,8 @@ public class UserInfoDao  extends BaseDao<UserInfoModel,Long>{
 
     /**
      * Builds "uid = a OR uid = b OR ..." over every entry. For example, [5, 9] becomes uid=5 OR
-     * uid=9. An empty uidList adds no terms to the where clause. The result order is not defined
-     * because there is no orderBy.
+     * uid=9. An empty uidList adds no terms, which the query builder refuses, so the result is
+     * empty. The result order is not defined because there is no orderBy.
      */
     public ArrayList<UserInfoModel> queryUserModels(ArrayList<Long> uidList){
         ArrayList<UserInfoModel> ret = new ArrayList<UserInfoModel>();
@@ -119,7 +119,7 @@ public class UserInfoDao  extends BaseDao<UserInfoModel,Long>{
             List<UserInfoModel> ids = accountBuilder.query();
             ret.addAll(ids);
 
-        } catch (SQLException e){
+        } catch (SQLException | IllegalStateException e){
             e.printStackTrace();
         }
         return ret;

@@ -3,11 +3,13 @@ package com.prirara.fitness.core.database.model;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 import com.prirara.fitness.core.database.access.ClubDetailDao;
+import com.prirara.fitness.core.database.access.CommentDao;
 import com.prirara.fitness.core.database.access.FeedsDao;
 
 import java.io.Serializable;
 
 import sport.ArticleOuterClass;
+import sport.Trends;
 
 /**
  * Cached club article. It references its trend through FeedsModel's tid column and its club
@@ -85,11 +87,14 @@ public class ArticleModel implements Serializable {
             articleModel.summary = article.getSummary();
             articleModel.tid = article.getTrendId();
             FeedsDao feedsDao = new FeedsDao();
-            // The embedded trend is upserted first, so the lookup below sees it. Without a trend,
+            // The embedded trend and its replies are upserted first, so the lookup below sees it. Without a trend,
             // the link is whatever row is already stored for the tid, or null.
             if (article.hasTrend()) {
                 FeedsModel feedsModel = FeedsModel.convert(article.getTrend());
                 feedsDao.insertOrUpdate(feedsModel);
+                for (Trends.PBReply pbReply : article.getTrend().getReplysList()) {
+                    new CommentDao().insertOrUpdate(CommentModel.parseFrom(pbReply));
+                }
             }
             articleModel.feedsModel = feedsDao.queryForTid(articleModel.tid);
             // article type 1 carries event details

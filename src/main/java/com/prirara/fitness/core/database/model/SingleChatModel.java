@@ -146,6 +146,8 @@ public class SingleChatModel extends Serializable implements java.io.Serializabl
         return senderUid == UserManager.getInstance().getLoginUid();
     }
 
+    private static long lastChatIdTime;
+
     /**
      * 生成消息ID
      *
@@ -153,10 +155,12 @@ public class SingleChatModel extends Serializable implements java.io.Serializabl
      * @param time     消息的时间戳
      * @return 单人聊天消息的ID
      */
-    public static String generateChatId(long friendId, long time) {
+    public static synchronized String generateChatId(long friendId, long time) {
         // A local id is "local_" plus friend uid and time; friend 1001 at time 1500 gives
-        // "local_1001_1500". Two messages to one friend with the same timestamp get the same id.
-        return "local_" + friendId + "_" + time;
+        // "local_1001_1500". A time not after the last id's takes the next millisecond, so
+        // messages made in the same millisecond (several images picked at once) get their own ids.
+        lastChatIdTime = Math.max(time, lastChatIdTime + 1);
+        return "local_" + friendId + "_" + lastChatIdTime;
     }
 
     /**

@@ -472,7 +472,10 @@ public class GroupChatActivity extends AbstractChatActivity {
             }
         }
         if (groupChatModels.size() > 0) {
-            adapter.insertData(groupChatModels);
+            // A message this screen already loaded from the database is replaced, not shown twice.
+            for (GroupChatModel groupChatModel : groupChatModels) {
+                adapter.insertOrUpdateData(groupChatModel);
+            }
             adapter.notifyDataSetChanged();
             scrollToBottom();
         }
@@ -514,7 +517,7 @@ public class GroupChatActivity extends AbstractChatActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(GroupInfoModifiedEvent event) {
-        if (event.groupInfoModel.groupId == this.groupInfoModel.groupId) {
+        if (event.groupInfoModel.groupId == this.chatGuid) {
             groupInfoModel = event.groupInfoModel;
             titleBar.setTitle(groupInfoModel.groupName);
         }

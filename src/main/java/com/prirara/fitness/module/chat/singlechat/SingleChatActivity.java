@@ -632,8 +632,7 @@ public class SingleChatActivity extends AbstractChatActivity {
 
 
     /**
-     * Messages for other users are ignored. A single message goes through insertOrUpdateData,
-     * while the batch event below uses insertData.
+     * Messages for other users are ignored. Both events go through insertOrUpdateData.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveNewChatMessage(NewSingleChatMessageEvent event) {
@@ -656,7 +655,10 @@ public class SingleChatActivity extends AbstractChatActivity {
         }
 
         if (singleChatModels.size() > 0) {
-            adapter.insertData(singleChatModels);
+            // A message this screen already loaded from the database is replaced, not shown twice.
+            for (SingleChatModel singleChatModel : singleChatModels) {
+                adapter.insertOrUpdateData(singleChatModel);
+            }
             adapter.notifyDataSetChanged();
             scrollToBottom();
         }

@@ -141,6 +141,7 @@ public class ClubFragment extends BaseFragment implements View.OnClickListener {
 
             filterTypeView = header.findViewById(R.id.filter_type_view);
             filterTypeView.setOnClickListener(this);
+            header.findViewById(R.id.search_view).setOnClickListener(this);
 
             headerDistrictTextView = (TextView) header.findViewById(R.id.header_district_text);
 

@@ -18,6 +18,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.prirara.fitness.R;
 import com.prirara.fitness.core.database.access.ArticleDao;
 import com.prirara.fitness.core.database.model.ArticleModel;
+import com.prirara.fitness.core.event.permission.GotLBSPermissionEvent;
 import com.prirara.fitness.core.network.NetRequester;
 import com.prirara.fitness.core.network.NetworkUtil;
 import com.prirara.fitness.core.network.RequestListener;
@@ -30,6 +31,9 @@ import com.prirara.fitness.protocol.nearby.GetNearbyArticleEventResponseInfo;
 import com.prirara.fitness.widget.fragment.BaseFragment;
 
 import java.util.ArrayList;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import sport.ArticleOuterClass;
 import sport.Common;
@@ -127,13 +131,18 @@ public class NearbyEventFragment extends BaseFragment {
             }
         });
 
-        // Without location permission, no request is made here.
+        // Without location permission, no request is made here; the grant starts the first refresh.
         if (PermissionUtil.hasLocationPermission(getBaseActivity())) {
             this.refresh();
         } else {
             PermissionUtil.requestLocationPermission(getBaseActivity());
         }
 
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(GotLBSPermissionEvent event) {
+        refresh();
     }
 
     /**
@@ -226,10 +235,10 @@ public class NearbyEventFragment extends BaseFragment {
 
     /**
      * The isLoadingMore flag is set before the request so that repeated last-item callbacks are
-     * ignored. Results are appended, not replaced.
+     * ignored. Results are appended, not replaced. Nothing is asked before the first fix.
      */
     private void loadMore() {
-        if (!isLoadingMore && hasMore && !isRefreshing) {
+        if (!isLoadingMore && hasMore && !isRefreshing && currentLocation != null) {
             isLoadingMore = true;
             refreshLoadingMoreState();
             loadArticleList(currentStartId, new RequestListener<GetNearbyArticleEventResponseInfo>() {

@@ -316,11 +316,11 @@ public class NearbyFeedsCard extends LinearLayout {
     }
 
     /**
-     * Swaps in the updated model when its uid matches this card's feed uid, then redraws.
+     * Swaps in the updated model when its tid matches this card's feed tid, then redraws.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(FeedsUpdateEvent event) {
-        if (feedsModel != null && event.feedsModel.uid == feedsModel.uid) {
+        if (feedsModel != null && event.feedsModel.tid == feedsModel.tid) {
             setData(event.feedsModel);
         }
     }

@@ -102,8 +102,9 @@ public class MessageListAdapter extends BaseAdapter {
     }
 
     /**
-     * Media show as labels and group notices as their notice text. Other types, the invite rows
-     * among them, show the stored content.
+     * Media show as labels, group notices as their notice text and invites as built from the
+     * invite, whose users and group may have been fetched since. Other types show the stored
+     * content.
      */
     private static String getContentText(MessageListModel model) {
         switch (model.messageType) {
@@ -129,6 +130,9 @@ public class MessageListAdapter extends BaseAdapter {
                 return ChatConstants.getGroupDestroyContent(model);
             case ChatConstants.MESSAGE_TYPE_GROUP_OWNER_CHANGE:
                 return ChatConstants.getGroupOwnerChangeContent(model);
+            case ChatConstants.MESSAGE_TYPE_GROUP_INVITE:
+            case ChatConstants.MESSAGE_TYPE_GROUP_INVITE_RESULT:
+                return ChatConstants.getGroupInviteContent(model.groupInviteModel);
             case ChatConstants.MESSAGE_TYPE_UNKNOWN:
                 return ChatConstants.MESSAGE_UNKNOWN;
             default:

@@ -11,6 +11,8 @@ import com.prirara.fitness.R;
 import com.prirara.fitness.core.database.access.MessageListDao;
 import com.prirara.fitness.core.database.model.MessageListModel;
 import com.prirara.fitness.core.event.chat.MessageListUpdateEvent;
+import com.prirara.fitness.core.event.chat.UserMessageClearEvent;
+import com.prirara.fitness.core.event.group.GroupMessageClearEvent;
 import com.prirara.fitness.core.event.userinfo.UserInfoUpdateForMessageListEvent;
 import com.prirara.fitness.core.thread.ThreadUtils;
 import com.prirara.fitness.module.chat.ChatConstants;
@@ -27,7 +29,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * The conversations stored in message_list, newest first. The list is read again whenever a row
- * or a listed user changes.
+ * or a listed user changes, or a chat's history is cleared (which removes its row).
  */
 public class MessageListFragment extends BaseFragment {
     private MessageListAdapter adapter;
@@ -100,6 +102,16 @@ public class MessageListFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UserInfoUpdateForMessageListEvent event) {
+        load();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(UserMessageClearEvent event) {
+        load();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(GroupMessageClearEvent event) {
         load();
     }
 }
