@@ -2,10 +2,7 @@ package com.prirara.fitness;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.prirara.fitness.module.login.PhoneNumLoginActivity;
 import com.prirara.fitness.module.splash.SplashActivity;
@@ -70,22 +67,6 @@ public class AppStart extends AppTestBase {
     }
 
     private static void show(String when, Activity activity) {
-        StringBuilder texts = new StringBuilder();
-        collect(activity.getWindow().getDecorView(), texts);
-        System.out.println("== " + when + ": " + activity.getClass().getSimpleName() + "\n" + texts);
-    }
-
-    private static void collect(View view, StringBuilder texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.append("   ").append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
+        System.out.println("== " + when + ": " + activity.getClass().getSimpleName() + "\n   " + String.join("\n   ", texts(activity)));
     }
 }

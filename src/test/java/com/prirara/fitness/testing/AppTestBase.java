@@ -2,8 +2,11 @@ package com.prirara.fitness.testing;
 
 import android.app.Activity;
 import android.content.pm.PackageManager;
+import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf.MessageLite;
@@ -25,12 +28,13 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import io.grpc.ManagedChannel;
@@ -83,8 +87,15 @@ public abstract class AppTestBase {
 
     /** The crash reporter the app starts would end the whole test JVM on a background thread's exception. */
     @Before
-    public void keepCrashesInTheTest() {
+    public void keepCrashesInTheTest() throws ReflectiveOperationException {
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
+        // a background task that threw in an earlier test ended the app's worker thread
+        Field worker = ThreadUtils.class.getDeclaredField("workerHandler");
+        worker.setAccessible(true);
+        Handler handler = (Handler) worker.get(null);
+        if (handler != null && !handler.getLooper().getThread().isAlive()) {
+            worker.set(null, null);
+        }
     }
 
     @After
@@ -97,16 +108,24 @@ public abstract class AppTestBase {
                 sent = ShadowLog.getLogsForTag("NetBytes").size();
                 waitUntil("answers", () -> ShadowLog.getLogsForTag("Net").stream().filter(log -> log.msg.startsWith("net request next")
                         || log.msg.startsWith("net request failed\n")).count() >= ShadowLog.getLogsForTag("NetBytes").size());
-                CountDownLatch drained = new CountDownLatch(1);
-                ThreadUtils.post(drained::countDown);
-                waitUntil("background work", () -> drained.getCount() == 0);
+                drain();
             } while (sent != ShadowLog.getLogsForTag("NetBytes").size());
         } finally {
             screensOff();
+            drain();
             if (UserManager.getInstance().getLoginUid() != 0) {
                 UserManager.getInstance().logout();
             }
             BaseApp.recycleDataBaseHelper();
+        }
+    }
+
+    /** Runs the main looper and the app's background worker until neither has work left for the other. */
+    private static void drain() {
+        for (int i = 0; i < 3; i++) {
+            CountDownLatch drained = new CountDownLatch(1);
+            ThreadUtils.post(drained::countDown);
+            waitUntil("background work", () -> drained.getCount() == 0);
         }
     }
 
@@ -190,9 +209,38 @@ public abstract class AppTestBase {
         waitUntil("dialog showing " + text, () -> {
             found.clear();
             ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            found.removeIf(view -> !text.equals(((TextView) view).getText().toString()));
             return found.size() == 1;
         });
         found.get(0).performClick();
+    }
+
+    /** The visible texts under the view, in layout order. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.getVisibility() == View.VISIBLE) {
+            if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+                texts.add(((TextView) view).getText().toString());
+            }
+            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    public static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    public static String text(Activity activity, int id) {
+        TextView view = activity.findViewById(id);
+        return view == null ? null : view.getText().toString();
+    }
+
+    public static void waitForToast(String text) {
+        waitUntil("toast " + text + " (last: " + ShadowToast.getTextOfLatestToast() + ")",
+                () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Answers the activity's last runtime permission request as the user does in the system dialog. */

@@ -3,7 +3,6 @@ package com.prirara.fitness.module.club;
 import android.content.Intent;
 
 import com.prirara.fitness.R;
-import com.prirara.fitness.module.feeds.FeedsTesting;
 import com.prirara.fitness.testing.AppTestBase;
 
 import org.junit.After;
@@ -44,15 +43,15 @@ public class ClubActivityTest extends AppTestBase {
         loginApp(user);
         club = open(10001);
         ClubActivity page = club.get();
-        waitUntil("timetable coach", () -> FeedsTesting.texts(page).contains("王教练 · A厅"));
+        waitUntil("timetable coach", () -> texts(page).contains("王教练 · A厅"));
         waitUntil("articles", () -> page.adapter.getCount() == 2);
-        List<String> texts = FeedsTesting.texts(page);
+        List<String> texts = texts(page);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("动感健身俱乐部", "东城区长街12号", "010-60000001",
                 "王教练", "运动器械", "力量入门", "关注")));
         assertEquals(2L, page.adapter.getItem(0).id);
 
         page.clubFeedsListView.getRefreshableView().setSelection(page.adapter.getCount() + 1);
-        waitUntil("end of the articles", () -> FeedsTesting.texts(page).contains("已加载完所有数据"));
+        waitUntil("end of the articles", () -> texts(page).contains("已加载完所有数据"));
         assertEquals(2, page.adapter.getCount());
 
         page.findViewById(R.id.club_right_btn).performClick();

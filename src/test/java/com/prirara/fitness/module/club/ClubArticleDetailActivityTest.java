@@ -7,7 +7,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.prirara.fitness.R;
-import com.prirara.fitness.module.feeds.FeedsTesting;
 import com.prirara.fitness.testing.AppTestBase;
 import com.prirara.fitness.widget.article.ArticleListCard;
 
@@ -51,8 +50,8 @@ public class ClubArticleDetailActivityTest extends AppTestBase {
         Intent next = Shadows.shadowOf(club.get()).getNextStartedActivity();
         club.pause();
         ClubArticleDetailActivity detail = Robolectric.buildActivity(ClubArticleDetailActivity.class, next).setup().get();
-        waitUntil("other user's comment", () -> String.valueOf(FeedsTesting.texts(detail)).contains("深蹲要注意膝盖"));
-        assertTrue(FeedsTesting.texts(detail).containsAll(Arrays.asList("动感健身俱乐部", "新手如何开始力量训练", "从三个基础动作开始")));
+        waitUntil("other user's comment", () -> String.valueOf(texts(detail)).contains("深蹲要注意膝盖"));
+        assertTrue(texts(detail).containsAll(Arrays.asList("动感健身俱乐部", "新手如何开始力量训练", "从三个基础动作开始")));
 
         detail.findViewById(R.id.like_image_view).performClick();
         waitUntil("liked", () -> ((TextView) detail.findViewById(R.id.like_count_text_view)).getText().toString().equals((likes + 1) + "人觉得很赞"));
@@ -63,7 +62,7 @@ public class ClubArticleDetailActivityTest extends AppTestBase {
         assertEquals("评论不能全是空格", ShadowToast.getTextOfLatestToast());
         ((EditText) detail.findViewById(R.id.text_input)).setText("学到了");
         detail.findViewById(R.id.send_button).performClick();
-        waitUntil("own comment", () -> String.valueOf(FeedsTesting.texts(detail)).contains("学到了"));
+        waitUntil("own comment", () -> String.valueOf(texts(detail)).contains("学到了"));
         List<Trends.PBReply> replies = article(other).getTrend().getReplysList();
         assertEquals("学到了", Common.PBText.parseFrom(replies.get(replies.size() - 1).getContent().getContent()).getTxt());
     }
@@ -87,7 +86,7 @@ public class ClubArticleDetailActivityTest extends AppTestBase {
     private static View card(ListView list, String title) {
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
-            if (row instanceof ArticleListCard && FeedsTesting.texts(row).toString().contains(title)) {
+            if (row instanceof ArticleListCard && texts(row).toString().contains(title)) {
                 return row;
             }
         }

@@ -3,10 +3,7 @@ package com.prirara.fitness.module.feeds;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.protobuf.ByteString;
 import com.prirara.fitness.testing.AppTestBase;
@@ -16,7 +13,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -95,17 +91,6 @@ public abstract class FeedsTesting extends AppTestBase {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
-    /** The visible texts under the view, in layout order. */
-    public static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        collect(view, texts);
-        return texts;
-    }
-
-    public static List<String> texts(Activity activity) {
-        return texts(activity.getWindow().getDecorView());
-    }
-
     /** Scrolls the list from its top until its last row shows, as a fling to the bottom does. */
     public static void scrollToEnd(ListView listView) {
         listView.setSelection(0);
@@ -114,17 +99,4 @@ public abstract class FeedsTesting extends AppTestBase {
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
     }
 
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
-    }
 }

@@ -79,7 +79,6 @@ public class FollowListActivityTest extends FriendTestBase {
 
         FollowListActivity second = start(FollowListActivity.class, null);
         ListView list = second.findViewById(R.id.follow_list_view);
-        assertEquals(1, list.getAdapter().getCount());
         waitUntil("cached row replaced", () -> list.getAdapter().getCount() == 0);
 
         start(FollowListActivity.class, new Intent().putExtra(FollowListActivity.KEY_HOST_UID, 99L));

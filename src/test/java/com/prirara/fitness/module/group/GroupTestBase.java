@@ -102,10 +102,6 @@ public abstract class GroupTestBase extends AppTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive_text).performClick();
     }
 
-    public static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     public static String rowText(ListAdapter adapter, int position, int id) {
         View row = adapter.getView(position, null, null);
         return ((TextView) row.findViewById(id)).getText().toString();

@@ -61,14 +61,14 @@ public class ClubFragmentTest extends AppTestBase {
         assertEquals(2, ((SimpleCarouselWidget) list.findViewById(R.id.club_banner)).getDataList().size());
 
         list.findViewById(R.id.filter_distance_view).performClick();
-        assertEquals(Arrays.asList("附近", "东城区"), FeedsTesting.texts(tab.filterByDistanceList));
+        assertEquals(Arrays.asList("附近", "东城区"), texts(tab.filterByDistanceList));
         pickDistrict("附近");
         waitForClubs(NEAR, SWIM, BOXING);
         assertEquals("附近", text(R.id.header_district_text));
-        assertTrue(FeedsTesting.texts(list).containsAll(Arrays.asList("热度86", "东城区长街12号", "894m")));
+        assertTrue(texts(list).containsAll(Arrays.asList("热度86", "东城区长街12号", "894m")));
 
         list.setSelection(list.getCount() - 1);
-        waitUntil("end of the list", () -> FeedsTesting.texts(list).contains("已加载完所有数据"));
+        waitUntil("end of the list", () -> texts(list).contains("已加载完所有数据"));
         assertEquals(Arrays.asList(NEAR, SWIM, BOXING), clubs());
     }
 
@@ -132,7 +132,7 @@ public class ClubFragmentTest extends AppTestBase {
         System.setProperty("fitness.lbs.error", "12");
         try {
             openClubTab(true);
-            waitUntil("footer", () -> FeedsTesting.texts(list).contains("已加载完所有数据"));
+            waitUntil("footer", () -> texts(list).contains("已加载完所有数据"));
         } finally {
             System.clearProperty("fitness.lbs.error");
         }

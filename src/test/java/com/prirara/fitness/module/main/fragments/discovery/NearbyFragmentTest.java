@@ -29,7 +29,7 @@ public class NearbyFragmentTest extends AppTestBase {
 
     /** Waits until the tab's pages have loaded and stored what they fetched. */
     public static void settle(ActivityController<MainActivity> main) {
-        waitUntil("pages loaded", () -> !FeedsTesting.texts(main.get()).contains("正在刷新..."));
+        waitUntil("pages loaded", () -> !texts(main.get()).contains("正在刷新..."));
         AtomicBoolean stored = new AtomicBoolean();
         ThreadUtils.post(() -> stored.set(true));
         waitUntil("pages stored", stored::get);

@@ -7,7 +7,6 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.prirara.fitness.R;
 import com.prirara.fitness.module.browser.BrowserActivity;
-import com.prirara.fitness.module.feeds.FeedsTesting;
 import com.prirara.fitness.module.main.MainActivity;
 import com.prirara.fitness.module.main.fragments.discovery.NearbyFragmentTest;
 import com.prirara.fitness.testing.AppTestBase;
@@ -41,15 +40,15 @@ public class NearbyEventFragmentTest extends AppTestBase {
         ArticleEventAdapter adapter = (ArticleEventAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < adapter.getCount(); i++) {
-            rows.addAll(FeedsTesting.texts(adapter.getView(i, null, list)));
+            rows.addAll(texts(adapter.getView(i, null, list)));
         }
         assertEquals(Arrays.asList("周六体能公开课", "免费体验，名额有限", "免费", "12人报名",
                 "夏季游泳班招生", "成人和儿童班", "￥399", "5人报名"), rows);
 
         list.setSelection(0);
-        waitUntil("top of the events", () -> !FeedsTesting.texts(list).contains("上拉加载更多"));
+        waitUntil("top of the events", () -> !texts(list).contains("上拉加载更多"));
         list.setSelection(list.getCount() - 1);
-        waitUntil("end of the events", () -> FeedsTesting.texts(list).contains("已加载完所有数据"));
+        waitUntil("end of the events", () -> texts(list).contains("已加载完所有数据"));
         assertEquals(2, adapter.getCount());
 
         list.performItemClick(list.getChildAt(0), 0, 0);
