@@ -42,7 +42,6 @@ PROPS
 # 3. protobuf: the generators exist only for x86_64; elsewhere they run under qemu-user
 PROTOC_DIR=$T/protoc
 GEN_P=$T/generated-sources/proto
-mkdir -p $GEN_P
 chmod +x $PROTOC_DIR/*.exe
 rm -rf $GEN_P; mkdir -p $GEN_P
 run=()

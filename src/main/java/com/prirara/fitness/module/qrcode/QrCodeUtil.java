@@ -123,9 +123,9 @@ public class QrCodeUtil {
             // Uses contains, so the prefix may appear anywhere in the string. The id is then read
             // from the parsed query.
             if (scanStr.contains(NetworkUtil.getCurrentWebUrlPrefix() + "/share/article.html")
-                    ||  scanStr.contains("https://test.h5.fitapp.example/share/article.html")
+                    ||  scanStr.contains(NetworkUtil.WEB_URL_TEST + "/share/article.html")
                     ||  scanStr.contains(NetworkUtil.getCurrentWebUrlPrefix() + "/app/article.html")
-                    ||  scanStr.contains("https://test.h5.fitapp.example/app/article.html")) { // 文章链接
+                    ||  scanStr.contains(NetworkUtil.WEB_URL_TEST + "/app/article.html")) { // 文章链接
                 try {
                     long articleId = Long.parseLong(Uri.parse(scanStr).getQueryParameter("article_id"));
                     ClubArticleDetailActivity.launch(activity, articleId);
@@ -134,7 +134,7 @@ public class QrCodeUtil {
                     Logger.e("QrCode", "parse articleId failed", e);
                 }
             } else if (scanStr.contains(NetworkUtil.getCurrentWebUrlPrefix() + "/share/user.html")
-                    ||  scanStr.contains("https://test.h5.fitapp.example/share/user.html")) { // 用户链接
+                    ||  scanStr.contains(NetworkUtil.WEB_URL_TEST + "/share/user.html")) { // 用户链接
                 try {
                     long uid = Long.parseLong(Uri.parse(scanStr).getQueryParameter("uid"));
                     UserDetailActivity.launch(activity, uid);
@@ -143,7 +143,7 @@ public class QrCodeUtil {
                     Logger.e("QrCode", "parse articleId failed", e);
                 }
             } else if (scanStr.contains(NetworkUtil.getCurrentWebUrlPrefix() + "/share/group.html")
-                    ||  scanStr.contains("https://test.h5.fitapp.example/share/group.html")) { // 群链接
+                    ||  scanStr.contains(NetworkUtil.WEB_URL_TEST + "/share/group.html")) { // 群链接
                 try {
                     long groupId = Long.parseLong(Uri.parse(scanStr).getQueryParameter("group_id"));
                     GroupSettingActivity.launch(activity, groupId);
@@ -152,7 +152,7 @@ public class QrCodeUtil {
                     Logger.e("QrCode", "parse articleId failed", e);
                 }
             } else if (scanStr.contains(NetworkUtil.getCurrentWebUrlPrefix() + "/share/club.html")
-                    ||  scanStr.contains("https://test.h5.fitapp.example/share/club.html")) { // 俱乐部链接
+                    ||  scanStr.contains(NetworkUtil.WEB_URL_TEST + "/share/club.html")) { // 俱乐部链接
                 try {
                     long clubId = Long.parseLong(Uri.parse(scanStr).getQueryParameter("club_id"));
                     ClubActivity.launch(activity, clubId);

@@ -33,7 +33,8 @@ public class FileUploader {
     public static String getUploadBucketPrefix(ImageUtil.BUCKET_TYPE type, boolean isVideo) {
         String host = type.name() + (isVideo ? ".video" : ".img") + ".media-host.example/";
         // the setting fitness.media.url (a stand-in's address) serves every bucket, host name as the first path segment
-        return System.getProperty("fitness.media.url") == null ? "http://" + host : System.getProperty("fitness.media.url") + "/" + host;
+        String mediaUrl = System.getProperty("fitness.media.url");
+        return mediaUrl == null ? "http://" + host : mediaUrl + "/" + host;
     }
 
     /**

@@ -54,12 +54,13 @@ public class QiniuUploader {
     private QiniuUploader() {
         // Files over 512 KB go up in 256 KB chunks; e.g. a 1.2 MB file needs 5 chunks, while
         // smaller files go in a single request.
+        String uploadHost = System.getProperty("fitness.upload.host");
         Configuration config = new Configuration.Builder()
                 .chunkSize(256 * 1024)  // 分片上传时，每片的大小
                 .putThreshhold(512 * 1024)  // 启用分片上传阀值
                 .connectTimeout(10) // 链接超时，单位秒
                 .responseTimeout(60) // 服务器响应超时，单位秒
-                .zone(System.getProperty("fitness.upload.host") == null ? null : new FixedZone(new String[]{System.getProperty("fitness.upload.host")})) // a stand-in's upload host; null keeps the SDK's own host lookup
+                .zone(uploadHost == null ? null : new FixedZone(new String[]{uploadHost})) // a stand-in's upload host; null keeps the SDK's own host lookup
                 .build();
         // 重用uploadManager。一般地，只需要创建一个uploadManager对象
         uploadManager = new UploadManager(config);
