@@ -103,13 +103,7 @@ public abstract class AppTestBase {
         // Screens left open still have requests in flight, whose answers write the database: they
         // must land before the logout closes it. Sent and answered requests are counted in the app's log.
         try {
-            int sent;
-            do {
-                sent = ShadowLog.getLogsForTag("NetBytes").size();
-                waitUntil("answers", () -> ShadowLog.getLogsForTag("Net").stream().filter(log -> log.msg.startsWith("net request next")
-                        || log.msg.startsWith("net request failed\n")).count() >= ShadowLog.getLogsForTag("NetBytes").size());
-                drain();
-            } while (sent != ShadowLog.getLogsForTag("NetBytes").size());
+            waitForAnswers();
         } finally {
             screensOff();
             drain();
@@ -118,6 +112,17 @@ public abstract class AppTestBase {
             }
             BaseApp.recycleDataBaseHelper();
         }
+    }
+
+    /** Waits until every request the app sent is answered and the answers are handled. */
+    public static void waitForAnswers() {
+        int sent;
+        do {
+            sent = ShadowLog.getLogsForTag("NetBytes").size();
+            waitUntil("answers", () -> ShadowLog.getLogsForTag("Net").stream().filter(log -> log.msg.startsWith("net request next")
+                    || log.msg.startsWith("net request failed\n")).count() >= ShadowLog.getLogsForTag("NetBytes").size());
+            drain();
+        } while (sent != ShadowLog.getLogsForTag("NetBytes").size());
     }
 
     /** Runs the main looper and the app's background worker until neither has work left for the other. */

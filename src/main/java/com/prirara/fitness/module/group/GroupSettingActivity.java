@@ -341,9 +341,11 @@ public class GroupSettingActivity extends TitleBarActivity implements View.OnCli
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(GroupInfoModifiedEvent event) {
-        groupInfoModel = event.groupInfoModel;
-        render();
-
+        // MessageCenter tells of every group it fetches, not only this one.
+        if (event.groupInfoModel.groupId == groupId) {
+            groupInfoModel = event.groupInfoModel;
+            render();
+        }
     }
 
     /**

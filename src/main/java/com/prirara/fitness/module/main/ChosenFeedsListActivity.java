@@ -134,9 +134,8 @@ public class ChosenFeedsListActivity extends TitleBarActivity {
                         // stored, because the detail screen opens only stored feeds
                         new FeedsDao().insertOrUpdateAll(feedsModels);
                         isRefreshing = false;
-                        // A successful refresh clears hasMore. The footer then reads "已加载完所有数据",
-                        // and loadMoreFeeds() returns at once until hasMore is set again.
-                        hasMore = false;
+                        // An empty first page ends paging, as an empty further page does.
+                        hasMore = feedsModels.size() > 0;
                         adapter.setData(feedsModels);
                         adapter.notifyDataSetChanged();
                         chosenFeedsListView.onRefreshComplete();
@@ -171,7 +170,7 @@ public class ChosenFeedsListActivity extends TitleBarActivity {
         }
         isLoadingMore = true;
         setLoadingMoreState();
-        loadFeedsList(0L, new RequestListener<GetChosenFeedsResponseInfo>() {
+        loadFeedsList(currentStartId, new RequestListener<GetChosenFeedsResponseInfo>() {
             @Override
             public void onSuccess(final GetChosenFeedsResponseInfo response) {
                 ArrayList<Long> uidList = new ArrayList<Long>();
@@ -189,6 +188,7 @@ public class ChosenFeedsListActivity extends TitleBarActivity {
                                 feedsModels.add(FeedsModel.convert(pickTrend.getTrend()));
                             }
                         }
+                        new FeedsDao().insertOrUpdateAll(feedsModels);
                         // A page load never started the pull-to-refresh indicator, so only the
                         // flags and footer are reset here.
                         isLoadingMore = false;

@@ -21,6 +21,7 @@ import com.prirara.fitness.core.event.chat.MessageListUpdateEvent;
 import com.prirara.fitness.core.event.chat.NewGroupChatMessagesEvent;
 import com.prirara.fitness.core.event.chat.NewGroupInviteMessagesEvent;
 import com.prirara.fitness.core.event.chat.NewSingleChatMessagesEvent;
+import com.prirara.fitness.core.event.group.GroupInfoModifiedEvent;
 import com.prirara.fitness.core.event.friend.NewFansStateUpdateEvent;
 import com.prirara.fitness.core.event.moments.NewFeedsLoadedForMomentsActionEvent;
 import com.prirara.fitness.core.event.moments.NewMonmentsActionEvent;
@@ -221,6 +222,7 @@ public class MessageCenter {
     private final LinkedHashMap<Long, MessageListModel> messageListModels = new LinkedHashMap<>();
     private final HashSet<Long> unknownUids = new HashSet<>();
     private final HashSet<Long> unknownFeedsIds = new HashSet<>();
+    private final HashSet<Long> groupIdsToFetch = new HashSet<>();
     private boolean hasNewFans = false;
 
     /**
@@ -323,6 +325,24 @@ public class MessageCenter {
                 }
             });
         }
+        for (final long groupId : groupIdsToFetch) {
+            GroupProtocolUtil.getGroupInfo(groupId, true, new IListener<GroupInfoModel>() {
+                @Override
+                public void onSuccess(GroupInfoModel groupInfoModel) {
+                    MessageListModel messageListModel = messageListDao.queryByMessageID(groupId);
+                    if (messageListModel != null) {
+                        messageListModel.groupInfo = groupInfoModel;
+                        messageListDao.insertOrUpdate(messageListModel);
+                        EventBus.getDefault().post(new MessageListUpdateEvent(messageListModel));
+                    }
+                    EventBus.getDefault().post(new GroupInfoModifiedEvent(groupInfoModel));
+                }
+
+                @Override
+                public void onError(int errCode, String errMsg) {
+                }
+            });
+        }
         if (!unknownFeedsIds.isEmpty()) {
             FeedsProtocolUtil.batchGetFeeds(new ArrayList<>(unknownFeedsIds), new IListener<ArrayList<FeedsModel>>() {
                 @Override
@@ -387,6 +407,10 @@ public class MessageCenter {
             return;
         }
         boolean isNotify = ChatConstants.isSystemMessage(model.type);
+        // A group not stored, or whose meta changed, is fetched and stored after the page.
+        if (model.type == ChatConstants.MESSAGE_TYPE_GROUP_META_UPDATE_NOTIFY || new GroupInfoDao().queryByGroupId(model.groupId) == null) {
+            groupIdsToFetch.add(model.groupId);
+        }
         model.senderUserInfo = queryUserInfo(model.senderUid);
         new GroupChatDao().insertOrUpdate(model);
         groupChatModels.add(model);

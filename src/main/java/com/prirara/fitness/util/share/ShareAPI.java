@@ -15,10 +15,12 @@ import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.tencent.qq.share.QQShare;
 
 /**
  * Shares a web page link. WeChat sharing goes through the WeChat open SDK; its result comes back
- * to WXEntryActivity. QQ sharing has no SDK in this build, so those calls only tell the user.
+ * to WXEntryActivity. QQ sharing goes to the QQ app through QQShare. Either tells the user when its
+ * app is not installed.
  */
 public class ShareAPI {
     private static final String TAG = "ShareAPI";
@@ -42,15 +44,21 @@ public class ShareAPI {
     }
 
     /**
-     * No QQ SDK: only tells the user. The listener is never called.
+     * The listener is never called: the QQ app answers nothing back.
      */
     public void shareToQQFriends(Activity activity, String title, String summary, String url, String thumbUrl, Object listener) {
-        Logger.d(TAG, "QQ share not available: " + url);
-        Toast.makeText(activity, "暂不支持分享到QQ", Toast.LENGTH_SHORT).show();
+        shareToQQ(activity, false, title, summary, url, thumbUrl);
     }
 
     public void shareToQQZone(Activity activity, String title, String summary, String url, String thumbUrl, Object listener) {
-        shareToQQFriends(activity, title, summary, url, thumbUrl, listener);
+        shareToQQ(activity, true, title, summary, url, thumbUrl);
+    }
+
+    private void shareToQQ(Activity activity, boolean toQzone, String title, String summary, String url, String thumbUrl) {
+        Logger.d(TAG, "QQ share: " + url);
+        if (!QQShare.share(activity, toQzone, title, summary, url, thumbUrl)) {
+            Toast.makeText(activity, R.string.qq_not_installed, Toast.LENGTH_SHORT).show();
+        }
     }
 
     /**

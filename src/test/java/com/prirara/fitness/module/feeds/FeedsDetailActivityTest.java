@@ -51,6 +51,8 @@ public class FeedsDetailActivityTest extends FeedsTesting {
         FeedsDetailActivity detail = openFromList(owner);
         // the card holds the first three comments, the detail fetches all
         waitUntil("detail", () -> shows(detail, "作者") && comments(detail).contains("风景真好"));
+        // the network copy replaces the shown one: a tap before it lands would be overwritten
+        waitForAnswers();
         assertTrue(shows(detail, "周末登山") && shows(detail, "香山") && shows(detail, "1人觉得很赞"));
         assertEquals(2, ((ViewPager) detail.findViewById(R.id.moments_image_view_pager)).getAdapter().getCount());
 

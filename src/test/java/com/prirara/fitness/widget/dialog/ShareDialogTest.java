@@ -12,6 +12,7 @@ import com.prirara.fitness.module.qrcode.ClubQrCodeActivity;
 import com.prirara.fitness.testing.AppTestBase;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.qq.share.QQShare;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -19,12 +20,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ShareDialogTest extends AppTestBase {
 
     @Test
-    public void clubShareHandsTheLinkToWechatAndToInAppFriends() throws Exception {
+    public void clubShareHandsTheLinkToWechatQQAndInAppFriends() throws Exception {
         loginApp(newUser("分享"));
         Application app = RuntimeEnvironment.getApplication();
         ClubActivity club = Robolectric.buildActivity(ClubActivity.class,
@@ -47,6 +49,21 @@ public class ShareDialogTest extends AppTestBase {
         assertEquals("东城区长街12号", req.message.description);
         assertEquals(NetworkUtil.getCurrentWebUrlPrefix() + "/share/club.html?club_id=10001",
                 ((WXWebpageObject) req.message.mediaObject).webpageUrl);
+
+        // QQ likewise: missing, then a package of that name takes the share
+        club.findViewById(R.id.btn_right_img).performClick();
+        clickDialog("QQ");
+        assertEquals("未安装QQ", ShadowToast.getTextOfLatestToast());
+        PackageInfo qq = new PackageInfo();
+        qq.packageName = QQShare.QQ_PACKAGE;
+        shadowOf(app.getPackageManager()).installPackage(qq);
+        club.findViewById(R.id.btn_right_img).performClick();
+        clickDialog("QQ空间");
+        Intent share = shadowOf(app).getNextStartedActivity();
+        assertEquals(QQShare.QQ_PACKAGE, share.getPackage());
+        assertEquals("动感健身俱乐部", share.getStringExtra(QQShare.EXTRA_TITLE));
+        assertEquals(NetworkUtil.getCurrentWebUrlPrefix() + "/share/club.html?club_id=10001", share.getStringExtra(QQShare.EXTRA_TARGET_URL));
+        assertTrue(share.getBooleanExtra(QQShare.EXTRA_TO_QZONE, false));
 
         club.findViewById(R.id.btn_right_img).performClick();
         clickDialog("好友");

@@ -6,13 +6,11 @@ import com.prirara.fitness.R;
 import com.prirara.fitness.core.database.access.GroupInfoDao;
 import com.prirara.fitness.core.database.access.UserInfoDao;
 import com.prirara.fitness.core.database.model.GroupChatModel;
-import com.prirara.fitness.core.database.model.GroupInfoModel;
 import com.prirara.fitness.core.database.model.UserInfoModel;
-import com.prirara.fitness.core.event.group.GroupInfoModifiedEvent;
 import com.prirara.fitness.module.chat.ChatTestBase;
+import com.prirara.fitness.module.main.MainActivity;
 import com.prirara.fitness.module.message.MessageCenter;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -79,12 +77,21 @@ public class GroupChatActivityTest extends ChatTestBase {
     }
 
     @Test
-    public void renameOfAGroupNotStoredShowsInItsChat() throws Exception {
-        loginApp(newUser("路人"));
-        GroupChatActivity chat = open(GroupChatActivity.class, 987654321L);
-        GroupInfoModel renamed = new GroupInfoModel(987654321L);
-        renamed.groupName = "新名字";
-        EventBus.getDefault().post(new GroupInfoModifiedEvent(renamed));
-        assertEquals("新名字", title(chat));
+    public void aMemberAddedByOthersSeesTheGroupsNameAndItsRename() throws Exception {
+        User a = newUser("建群人");
+        User b = newUser("被拉人");
+        long gid = createGroup(a, "晨跑群");
+        call(a, "/sport.GroupService/AddGroupMembers", Group.PBGroupAddMembersReq.newBuilder().setGid(gid).addMembers(b.uid).build());
+        call(a, "/sport.GroupService/PostGroupMessage", Group.PBGroupMessagePostReq.newBuilder().setGmsg(Group.PBGroupMessage.newBuilder()
+                .setFromUid(a.uid).setGid(gid).setMedia(text("早"))).build());
+        loginApp(b);
+        MainActivity main = openMessageList();
+        waitUntil("named row", () -> listRow(main, "晨跑群").startsWith("早"));
+        GroupChatActivity chat = open(GroupChatActivity.class, gid);
+        assertEquals("晨跑群", title(chat));
+
+        call(a, "/sport.GroupService/UpdateGroupMeta", Group.PBGroupMetaUpdateReq.newBuilder()
+                .setMeta(Group.PBGroupMeta.newBuilder().setGid(gid).setName("夜跑群")).setFilter(Group.PBGroupMetaFilter.newBuilder().setName(1)).build());
+        waitUntil("renamed", () -> title(chat).equals("夜跑群") && !listRow(main, "夜跑群").isEmpty());
     }
 }

@@ -18,6 +18,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.prirara.fitness.R;
 import com.prirara.fitness.core.database.access.FeedsDao;
+import com.prirara.fitness.core.database.model.ArticleModel;
 import com.prirara.fitness.core.database.model.FeedsModel;
 import com.prirara.fitness.core.event.feeds.FeedsDeleteEvent;
 import com.prirara.fitness.core.network.NetRequester;
@@ -28,15 +29,19 @@ import com.prirara.fitness.module.browser.BrowserActivity;
 import com.prirara.fitness.module.club.ClubActivity;
 import com.prirara.fitness.module.feeds.FeedsDetailActivity;
 import com.prirara.fitness.module.location.LBSManager;
+import com.prirara.fitness.protocol.chosen.GetChosenArticleRequestInfo;
+import com.prirara.fitness.protocol.chosen.GetChosenArticlesResponseInfo;
 import com.prirara.fitness.protocol.chosen.GetChosenBannerRequestInfo;
 import com.prirara.fitness.protocol.chosen.GetChosenBannerResponseInfo;
 import com.prirara.fitness.protocol.chosen.GetChosenFeedsRequestInfo;
 import com.prirara.fitness.protocol.chosen.GetChosenFeedsResponseInfo;
 import com.prirara.fitness.protocol.group.CreateGroupResponseInfo;
 import com.prirara.fitness.widget.AdditionWindow;
+import com.prirara.fitness.widget.ChosenArticleWidget;
 import com.prirara.fitness.widget.carousel.SimpleCarouselAdapter;
 import com.prirara.fitness.widget.carousel.SimpleCarouselWidget;
 import com.prirara.fitness.widget.feeds.FeedsCard;
+import com.prirara.fitness.widget.feeds.TitledDoubleFeedsViewGroup;
 import com.prirara.fitness.widget.fragment.BaseFragment;
 
 import java.util.ArrayList;
@@ -44,6 +49,7 @@ import java.util.ArrayList;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import sport.ArticleOuterClass;
 import sport.Homepage;
 
 /**
@@ -59,6 +65,7 @@ public class ChosenFragment extends BaseFragment {
     private PullToRefreshListView feedsPullToRefreshListView;
     ChosenFeedsCardsAdapter chosenFeedsCardsAdapter;
     private SimpleCarouselWidget bannerWidget;
+    private ChosenArticleWidget articleWidget;
     private TextView loadingMoreText;
 
     private boolean isRefreshing = false; // 是否正在刷新
@@ -87,6 +94,9 @@ public class ChosenFragment extends BaseFragment {
         View headView = getLayoutInflater().inflate(R.layout.chosen_header_layout, null);
         feedsPullToRefreshListView.getRefreshableView().addHeaderView(headView);
 
+        articleWidget = (ChosenArticleWidget) headView.findViewById(R.id.chosen_article_widget);
+        // the block's rows are the list below; it shows its title and the way to the whole list
+        ((TitledDoubleFeedsViewGroup) headView.findViewById(R.id.chosen_feeds_group)).setTitle("精选动态");
         bannerWidget = (SimpleCarouselWidget) headView.findViewById(R.id.banner_carousel);
         bannerWidget.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -153,6 +163,7 @@ public class ChosenFragment extends BaseFragment {
 
     private void refreshData() {
         loadBannerData();
+        loadArticleData();
         loadChosenFeeds(true);
     }
 
@@ -240,6 +251,31 @@ public class ChosenFragment extends BaseFragment {
             public void onError(int errorCode, String errorInformation) {
                 // TODO:错误处理
                 Log.e("GetBanner", "failed,errorCode is " + errorCode);
+            }
+        });
+        NetRequester.getInstance().send(requestTask);
+    }
+
+    /**
+     * The first handpicked articles, for the header's three cards.
+     */
+    private void loadArticleData() {
+        GetChosenArticleRequestInfo requestInfo = new GetChosenArticleRequestInfo(0, 3);
+        RequestTask<GetChosenArticleRequestInfo, GetChosenArticlesResponseInfo> requestTask = new RequestTask<>(requestInfo,
+                GetChosenArticlesResponseInfo.class.getName(), new RequestListener<GetChosenArticlesResponseInfo>() {
+            @Override
+            public void onSuccess(GetChosenArticlesResponseInfo response) {
+                ArrayList<ArticleModel> articles = new ArrayList<>();
+                for (ArticleOuterClass.Article article : response.getArticleList()) {
+                    articles.add(ArticleModel.parseFrom(article));
+                }
+                articleWidget.setArticleList(articles);
+            }
+
+            // A failed request leaves the current cards in place.
+            @Override
+            public void onError(int errorCode, String errorInformation) {
+                Log.e("GetHandpickArticles", "failed,errorCode is " + errorCode);
             }
         });
         NetRequester.getInstance().send(requestTask);

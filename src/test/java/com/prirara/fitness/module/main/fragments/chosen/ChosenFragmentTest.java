@@ -5,6 +5,8 @@ import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 
 import com.prirara.fitness.R;
+import com.prirara.fitness.core.network.NetworkUtil;
+import com.prirara.fitness.module.browser.BrowserActivity;
 import com.prirara.fitness.module.club.ClubActivity;
 import com.prirara.fitness.module.feeds.FeedsDetailActivity;
 import com.prirara.fitness.module.feeds.FeedsTesting;
@@ -40,6 +42,12 @@ public class ChosenFragmentTest extends FeedsTesting {
         SimpleCarouselWidget banners = (SimpleCarouselWidget) main.findViewById(R.id.banner_carousel);
         waitUntil("banners and first page", () -> banners.getDataList().size() == 2 && chosen.chosenFeedsCardsAdapter.getCount() == 5);
         assertEquals("sport://club/10003", banners.getItem(0).data);
+        // the header's blocks: the first handpicked articles' cards, and the feeds block's title
+        assertTrue(texts(main).contains("精选动态"));
+        waitForAnswers();
+        main.findViewById(R.id.chosen_article_second_card).performClick();
+        assertEquals(NetworkUtil.getCurrentWebUrlPrefix() + "/app/article.html?article_id=1",
+                next(BrowserActivity.class).getIntent().getStringExtra(BrowserActivity.KEY_URL));
 
         ListView list = (ListView) main.findViewById(android.R.id.list);
         for (int i = 0; i < 5 && !texts(main).contains("已加载完所有数据"); i++) {
