@@ -407,10 +407,6 @@ public class MessageCenter {
             return;
         }
         boolean isNotify = ChatConstants.isSystemMessage(model.type);
-        // A group not stored, or whose meta changed, is fetched and stored after the page.
-        if (model.type == ChatConstants.MESSAGE_TYPE_GROUP_META_UPDATE_NOTIFY || new GroupInfoDao().queryByGroupId(model.groupId) == null) {
-            groupIdsToFetch.add(model.groupId);
-        }
         model.senderUserInfo = queryUserInfo(model.senderUid);
         new GroupChatDao().insertOrUpdate(model);
         groupChatModels.add(model);
@@ -420,6 +416,10 @@ public class MessageCenter {
             unreadCount++;
         }
         MessageListModel messageListModel = ChatDataBaseUtil.saveMessageListModel(messageListDao, model, unreadCount);
+        // A group not stored (the row found none), or whose meta changed, is fetched and stored after the page.
+        if (model.type == ChatConstants.MESSAGE_TYPE_GROUP_META_UPDATE_NOTIFY || messageListModel.groupInfo == null) {
+            groupIdsToFetch.add(model.groupId);
+        }
         if (isNotify) {
             // saveMessageListModel records notices as unknown; the list shows them by type and member.
             messageListModel.messageType = model.type;
@@ -437,7 +437,7 @@ public class MessageCenter {
         model.groupInfoModel = groupInfoModel != null ? groupInfoModel : new GroupInfoModel(model.groupId);
         if (groupInfoModel == null) {
             // Stores the group, so the invites list shows its name.
-            GroupProtocolUtil.getGroupInfo(model.groupId, true, null);
+            groupIdsToFetch.add(model.groupId);
         }
         model.newMemberUserInfoModel = queryUserInfo(model.newMemberUid);
         model.sponsorUserInfoModel = queryUserInfo(model.sponsorUid);
