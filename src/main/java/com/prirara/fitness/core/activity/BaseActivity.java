@@ -89,12 +89,17 @@ public class BaseActivity extends FragmentActivity {
         // Keeps the pending share payload across recreation, so the friend-picker result can still
         // be sent. It may be null.
         outState.putSerializable(chatShareObjectSaveKey,chatShareObject);
+        // Keeps the pending camera output paths so the capture result can still be delivered.
+        outState.putString("mTakePhotoPath", mTakePhotoPath);
+        outState.putString("mTakeVideoPath", mTakeVideoPath);
     }
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
         chatShareObject= (ChatShareObject) savedInstanceState.getSerializable(chatShareObjectSaveKey);
+        mTakePhotoPath = savedInstanceState.getString("mTakePhotoPath");
+        mTakeVideoPath = savedInstanceState.getString("mTakeVideoPath");
     }
 
     @Override
