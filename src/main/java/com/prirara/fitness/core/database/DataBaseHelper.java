@@ -486,5 +486,13 @@ public class DataBaseHelper extends OrmLiteSqliteOpenHelper {
         groupUserInfoDao = null;
         clubDetailDao = null;
         clubSyllabusDao = null;
+        followDao = null;
+        momentsFeedsDao = null;
+        momentsActionDao = null;
+        articleDao = null;
+        outboxTaskDao = null;
+        nearbyFeedsDao = null;
+        testArticleDao = null;
+        feedsWrapperDao = null;
     }
 }
