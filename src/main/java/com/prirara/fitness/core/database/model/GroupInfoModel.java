@@ -142,6 +142,8 @@ public class GroupInfoModel implements Serializable {
 
         final List<Group.PBGroupMember> groupMemberList = pbGroup.getMembersList();
         if (groupMemberList != null) {
+            final GroupInfoModel storedGroupInfoModel = new GroupInfoDao().queryByGroupId(groupInfoModel.groupId);
+            final List<Long> memberUids = new ArrayList<Long>();
             GroupUserInfoDao groupUserInfoDao = new GroupUserInfoDao();
             for (Group.PBGroupMember pbGroupMember : groupMemberList) {
                 final GroupUserInfoModel groupUserInfoModel = GroupUserInfoModel.parseFrom(groupInfoModel.groupId, pbGroupMember);
@@ -159,6 +161,20 @@ public class GroupInfoModel implements Serializable {
                 // Member rows are saved before the group row. They are keyed by groupId_uid, so
                 // re-parsing updates the rows instead of duplicating them.
                 groupUserInfoDao.insertOrUpdate(groupUserInfoModel);
+                memberUids.add((long) groupUserInfoModel.uid);
+            }
+
+            // Stored member rows that are no longer in the member list are deleted.
+            if (storedGroupInfoModel != null && storedGroupInfoModel.groupUserInfoList != null) {
+                final List<GroupUserInfoModel> leftMembers = new ArrayList<GroupUserInfoModel>();
+                for (GroupUserInfoModel storedMember : storedGroupInfoModel.groupUserInfoList) {
+                    if (storedMember != null && !memberUids.contains((long) storedMember.uid)) {
+                        leftMembers.add(storedMember);
+                    }
+                }
+                for (GroupUserInfoModel leftMember : leftMembers) {
+                    storedGroupInfoModel.groupUserInfoList.remove(leftMember);
+                }
             }
         }
 
