@@ -433,6 +433,10 @@ public class MessageCenter {
      * 加群申请和结果：存入群邀请表，消息列表里进“群邀请”一行
      */
     private void saveGroupInvite(GroupInviteModel model) {
+        // A join message whose content can't be parsed comes back null.
+        if (model == null) {
+            return;
+        }
         GroupInfoModel groupInfoModel = new GroupInfoDao().queryByGroupId(model.groupId);
         model.groupInfoModel = groupInfoModel != null ? groupInfoModel : new GroupInfoModel(model.groupId);
         if (groupInfoModel == null) {

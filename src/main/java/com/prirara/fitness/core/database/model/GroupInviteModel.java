@@ -61,8 +61,7 @@ public class GroupInviteModel implements Serializable {
         joinInfoModel.timestamp = pbMessage.getMsgtime();
 
         // Type 4016 is parsed as a PBGroupJoin and type 4017 as a PBGroupJoinResult. Any other
-        // type returns null. On a parse failure the model is still returned, with only id and
-        // timestamp set and type 0.
+        // type returns null. A parse failure also returns null.
         if (4016 == pbMessage.getMsgtype()) {
             try {
                 Group.PBGroupJoin pbGroupJoin = Group.PBGroupJoin.parseFrom(pbMessage.getMsgcontent());
@@ -79,6 +78,7 @@ public class GroupInviteModel implements Serializable {
                 joinInfoModel.serverSignature = pbGroupJoin.getSignature().toByteArray();
             } catch (InvalidProtocolBufferException e) {
                 e.printStackTrace();
+                joinInfoModel = null;
             }
         } else if (4017 == pbMessage.getMsgtype()) {
             try {
@@ -94,6 +94,7 @@ public class GroupInviteModel implements Serializable {
                 joinInfoModel.serverSignature = pbGroupJoinResult.getJoinInfo().getSignature().toByteArray();
             } catch (InvalidProtocolBufferException e) {
                 e.printStackTrace();
+                joinInfoModel = null;
             }
         } else {
             joinInfoModel = null;
