@@ -42,7 +42,7 @@ import sport.Profile;
  *
  */
 public class UserManager {
-    private static UserManager instance;
+    private static volatile UserManager instance;
     public static final String TAG = UserManager.class.getSimpleName();
     private LoginSessionModel loginSessionModel;
     private UserInfoModel loginUserInfoModel;
@@ -382,8 +382,9 @@ public class UserManager {
         LoginSessionManager.deleteLoginSession();
         BaseApp.recycleDataBaseHelper();
         // After this, getLoginUid returns 0 and getToken returns an empty string. The cached
-        // loginUserInfoModel is left unchanged.
+        // loginUserInfoModel is cleared.
         loginSessionModel = null;
+        loginUserInfoModel = null;
 
         //跳转到登录页
         Intent loginIntent = new Intent(BaseApp.getGlobalContext(), LoginActivity.class);

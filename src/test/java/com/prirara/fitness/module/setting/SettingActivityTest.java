@@ -30,6 +30,7 @@ public class SettingActivityTest extends AccountTestBase {
         asked(LoginActivity.class);
         assertTrue(setting.isFinishing() && main.isFinishing());
         assertEquals(0, UserManager.getInstance().getLoginUid());
+        assertEquals(0, UserManager.getInstance().getLoginUserModel().uid);
         assertNull(LoginSessionManager.readLoginSessionFromDB());
 
         // a restart: the app restores no session and the splash opens the login screen
