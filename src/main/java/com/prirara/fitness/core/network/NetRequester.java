@@ -28,9 +28,9 @@ public class NetRequester {
     public static final int ERROR_CODE_GRPC_ERROR=-100;
 
     public static final int ERROR_CODE_NETWORK_DISABLE=-110;
-    private static NetRequester instance;
+    private static volatile NetRequester instance;
 
-    ManagedChannelImpl managedChannel;
+    volatile ManagedChannelImpl managedChannel;
     private  AtomicLong sequence= new AtomicLong();
 
     private boolean isNetworkEnable=false;
@@ -56,7 +56,7 @@ public class NetRequester {
      * 在给定的地址上新建连接
      *
      */
-    public void rebuildHttpChannel(){
+    public synchronized void rebuildHttpChannel(){
         String currentServerUrl = NetworkUtil.getCurrentServerUrl();
         Logger.d("NetRequester","currentServerUrl is:"+currentServerUrl);
 
@@ -64,7 +64,11 @@ public class NetRequester {
                 .idleTimeout(30, TimeUnit.SECONDS)
                 .usePlaintext(true);
 
+        ManagedChannelImpl oldChannel = managedChannel;
         managedChannel= (ManagedChannelImpl) builder.build();
+        if (oldChannel != null) {
+            oldChannel.shutdown();
+        }
     }
 
     public static NetRequester getInstance(){
@@ -133,14 +137,14 @@ public class NetRequester {
                             } else {
                                 Logger.e("Net","net request failed,command is " + requestTask.getRequestInfo().getCommand()+"，errorCode is "+value.getRetCode()+"，errorMessage is "+value.getErrMsg());
                                 requestTask.getRequestListener().onError(value.getRetCode(), value.getErrMsg());
-
-                                // 登录态过期时退出登录
-                                if(value.getRetCode()==1003||value.getRetCode()==1008){
-                                    Toast.makeText(BaseApp.getGlobalContext(), "登录态过期，请重新登录", Toast.LENGTH_SHORT).show();
-
-                                    UserManager.getInstance().logout();
-                                }
                             }
+                        }
+
+                        // 登录态过期时退出登录
+                        if(value.getRetCode()==1003||value.getRetCode()==1008){
+                            Toast.makeText(BaseApp.getGlobalContext(), "登录态过期，请重新登录", Toast.LENGTH_SHORT).show();
+
+                            UserManager.getInstance().logout();
                         }
 
                     }
