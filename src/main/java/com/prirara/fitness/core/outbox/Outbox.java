@@ -36,9 +36,7 @@ public class Outbox {
 
     private Outbox() {
         outboxTaskDao = new OutboxTaskDao();
-        // The constructor runs only once, from getInstance(), so this registers with EventBus a
-        // single time.
-        EventBus.getDefault().register(this);
+        // The constructor runs only once, from getInstance().
     }
 
     public static Outbox getInstance() {
@@ -177,7 +175,8 @@ public class Outbox {
                         // loaded.
                         if (taskModels != null) {
                             for (OutboxTaskModel taskModel : taskModels)
-                                activeTasksMap.put(taskModel.taskId, new OutboxTask(false, taskModel));
+                                if (!activeTasksMap.containsKey(taskModel.taskId))
+                                    activeTasksMap.put(taskModel.taskId, new OutboxTask(false, taskModel));
                         }
                     }
                     triggerAll();
