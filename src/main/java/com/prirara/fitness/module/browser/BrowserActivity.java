@@ -2,6 +2,7 @@ package com.prirara.fitness.module.browser;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -81,9 +82,10 @@ public class BrowserActivity extends TitleBarActivity {
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
                 boolean hasLocationPermission = PermissionUtil.hasLocationPermission(BrowserActivity.this);
                 if (hasLocationPermission) {
-                    callback.invoke(origin, true, true);
+                    callback.invoke(origin, isOwnHost(Uri.parse(origin).getHost()), false);
                 } else {
                     PermissionUtil.requestLocationPermission(BrowserActivity.this);
+                    callback.invoke(origin, false, false);
                 }
             }
 
@@ -135,7 +137,8 @@ public class BrowserActivity extends TitleBarActivity {
         ua = ua + suffix;
         webSetting.setUserAgentString(ua);
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+                && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             webView.setWebContentsDebuggingEnabled(true);
         }
 
@@ -149,15 +152,22 @@ public class BrowserActivity extends TitleBarActivity {
             Uri uri = Uri.parse(url);
             String finalUrl = url;
             String host = uri.getHost();
-            String webHost = Uri.parse(NetworkUtil.getCurrentWebUrlPrefix()).getHost();
-            // 只对自家域名及其子域名附加登录信息
-            if (!TextUtils.isEmpty(host)
+            Uri webUri = Uri.parse(NetworkUtil.getCurrentWebUrlPrefix());
+            String webHost = webUri.getHost();
+            // 只对自家域名及其子域名、且与自家前缀同协议时附加登录信息
+            if (!TextUtils.isEmpty(host) && TextUtils.equals(uri.getScheme(), webUri.getScheme())
                     && (host.equals(webHost) || host.endsWith("." + webHost))) {
                 finalUrl = uri.buildUpon().appendQueryParameter("uid", String.valueOf(uid))
                         .appendQueryParameter("token", token).toString();
             }
             webView.loadUrl(finalUrl);
         }
+    }
+
+    private static boolean isOwnHost(String host) {
+        String webHost = Uri.parse(NetworkUtil.getCurrentWebUrlPrefix()).getHost();
+        return !TextUtils.isEmpty(host) && !TextUtils.isEmpty(webHost)
+                && (host.equals(webHost) || host.endsWith("." + webHost));
     }
 
     /**
