@@ -329,9 +329,9 @@ public class PluginManager {
 
                 String dataStr = dataStrings[i];
 
-                dataStr = escapeAndEncode(dataStr);
+                dataStr = TextUtils.isEmpty(dataStr) ? "" : toScriptText(JSONObject.quote(dataStr));
 
-                url += "(" + callbackLiteral + (TextUtils.isEmpty(dataStr) ? "" : ",'" + dataStr + "'," + dataStrings.length + "," + i) + ")";
+                url += "(" + callbackLiteral + (TextUtils.isEmpty(dataStr) ? "" : "," + dataStr + "," + dataStrings.length + "," + i) + ")";
 
                 callJavascript(url);
             }
