@@ -376,15 +376,18 @@ public abstract class AbstractChatActivity extends TitleBarActivity implements E
 
 
     /**
-     * Only a player that is still playing is stopped and released. Listeners get
-     * StopPlayAudioEvent before the player stops.
+     * A player that is still playing is stopped, and any previous player is released. Listeners
+     * get StopPlayAudioEvent before the player stops.
      */
     protected void stopPlay() {
         try {
-            if (lastMediaPlayer != null && lastMediaPlayer.isPlaying()) {
-                doWhenStopPlay();
-                lastMediaPlayer.stop();
+            if (lastMediaPlayer != null) {
+                if (lastMediaPlayer.isPlaying()) {
+                    doWhenStopPlay();
+                    lastMediaPlayer.stop();
+                }
                 lastMediaPlayer.release();
+                lastMediaPlayer = null;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -542,7 +545,9 @@ public abstract class AbstractChatActivity extends TitleBarActivity implements E
                                     }
                                     @Override
                                     public void onTranscodeFailed(Exception exception) {
+                                        Logger.e("Chat", "compress video failed", exception);
                                         hideFullScreenLoading();
+                                        showToast("压缩视频失败，请稍后再试");
                                     }
                                 });
                     } catch (IOException e) {
@@ -762,7 +767,8 @@ public abstract class AbstractChatActivity extends TitleBarActivity implements E
         // The first back press collapses an open panel, judged by its actual height. Only then
         // does back leave the screen.
         if (extraPanel.getHeight() != 0) {
-            hideExtraPanel();
+            currentInputState = InputState.Initial;
+            renderInputState();
         } else {
             super.onBackPressed();
         }
