@@ -169,6 +169,7 @@ public class ChatConstants {
                 content += " 邀请 ";
                 String newMemberName = inviteModel.newMemberUserInfoModel == null ? "" : inviteModel.newMemberUserInfoModel.userName;
                 content += TextUtils.isEmpty(newMemberName) ? inviteModel.newMemberUid : newMemberName;
+                content += " 加入群 ";
                 content += (inviteModel.groupInfoModel != null && !TextUtils.isEmpty(inviteModel.groupInfoModel.groupName)) ?
                         inviteModel.groupInfoModel.groupName : inviteModel.groupId;
             }
