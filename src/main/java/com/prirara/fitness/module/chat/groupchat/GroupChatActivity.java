@@ -526,6 +526,7 @@ public class GroupChatActivity extends AbstractChatActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(GroupMessageClearEvent event) {
         // Reloads on a clear event for any group, since the event's group is not checked.
+        curMinTimeStamp = 0;
         initFromDB();
     }
 

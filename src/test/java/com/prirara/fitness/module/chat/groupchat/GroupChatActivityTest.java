@@ -1,5 +1,6 @@
 package com.prirara.fitness.module.chat.groupchat;
 
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.prirara.fitness.R;
@@ -8,6 +9,7 @@ import com.prirara.fitness.core.database.access.UserInfoDao;
 import com.prirara.fitness.core.database.model.GroupChatModel;
 import com.prirara.fitness.core.database.model.UserInfoModel;
 import com.prirara.fitness.module.chat.ChatTestBase;
+import com.prirara.fitness.module.group.GroupSettingActivity;
 import com.prirara.fitness.module.main.MainActivity;
 import com.prirara.fitness.module.message.MessageCenter;
 
@@ -63,6 +65,15 @@ public class GroupChatActivityTest extends ChatTestBase {
         assertEquals("收到", text(chat, 2, R.id.content_text));
         assertEquals("群信息已更新", text(chat, 5, R.id.system_text));
         assertEquals("群已被群主解散", text(chat, 6, R.id.system_text));
+
+        // clearing another group's history leaves this chat's rows
+        long other = createGroup(a, "别的群", b);
+        waitUntil("other stored", () -> new GroupInfoDao().queryByGroupId(other) != null);
+        GroupSettingActivity settings = start(GroupSettingActivity.class, new Intent().putExtra(GroupSettingActivity.KEY_GROUP_ID, other));
+        settings.findViewById(R.id.delete_message_list_area).performClick();
+        clickDialog("确定");
+        waitForAnswers();
+        assertEquals(7, count(chat));
         typeAndSend(chat, "还在吗");
         waitUntil("refused", () -> ((GroupChatModel) item(chat, 7)).state == 2);
         assertEquals("群不存在或已被解散", ShadowToast.getTextOfLatestToast());
