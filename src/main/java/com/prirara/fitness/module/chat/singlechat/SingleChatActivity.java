@@ -198,11 +198,13 @@ public class SingleChatActivity extends AbstractChatActivity {
                             @Override
                             public void onSuccess(FollowResponseInfo response) {
                                 showToast("关注成功");
-                                // Only the in-memory relation changes here. followIfNecessary also
-                                // saves it and posts UserRelationChangeEvent.
+                                // The relation is updated in memory, saved, and broadcast, as in
+                                // followIfNecessary.
                                 if (userInfoModel != null) {
                                     userInfoModel.relation = response.rsp
                                             .getRelation();
+                                    userInfoDao.insertOrUpdate(userInfoModel);
+                                    EventBus.getDefault().post(new UserRelationChangeEvent(userInfoModel.uid, userInfoModel.relation));
                                 }
                                 followLayer.setVisibility(View.GONE);
                             }
