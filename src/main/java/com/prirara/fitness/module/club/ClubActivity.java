@@ -113,6 +113,10 @@ public class ClubActivity extends BaseActivity implements View.OnClickListener {
      * Start id for the next page, taken from the last feed response.
      */
     private long currentStartId = 0;
+    /**
+     * Bumped by each refresh, so a page asked for before it is dropped when it arrives.
+     */
+    private int loadGeneration = 0;
     private final int PAGE_SIZE = 10;
 
     private long clubId;
@@ -429,7 +433,7 @@ public class ClubActivity extends BaseActivity implements View.OnClickListener {
                             intentNavi.addCategory("android.intent.category.DEFAULT");
 
                             Uri uri = Uri.parse("androidamap://navi?sourceApplication=com.prirara.fitness&poiname=" +
-                                    clubDetailModel.address + "&lat=" + clubDetailModel.latitude + "" +
+                                    Uri.encode(clubDetailModel.address) + "&lat=" + clubDetailModel.latitude + "" +
                                     "&lon=" + clubDetailModel.longitude + "&dev=0&style=2");
 
                             intentNavi.setData(uri);
@@ -521,6 +525,7 @@ public class ClubActivity extends BaseActivity implements View.OnClickListener {
             // isRefreshing is cleared only by the feed request's callbacks. The detail request
             // below neither waits for nor resets it.
             isRefreshing = true;
+            loadGeneration++;
             ClubProtocolUtil.getClubDetail(clubId, new IListener<ClubDetailModel>() {
                 @Override
                 public void onSuccess(ClubDetailModel response) {
@@ -624,12 +629,16 @@ public class ClubActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void loadClubFeeds(long startId, int pageSize, final IListener<ArrayList<ArticleModel>> listener) {
+        final int generation = loadGeneration;
         GetClubArticleListRequestInfo requestInfo = new GetClubArticleListRequestInfo(clubId, startId, pageSize);
         RequestTask<GetClubArticleListRequestInfo, GetClubArticleListResponseInfo> requestTask = new RequestTask<GetClubArticleListRequestInfo, GetClubArticleListResponseInfo>(requestInfo, GetClubArticleListResponseInfo.class.getName(), new RequestListener<GetClubArticleListResponseInfo>() {
             @Override
             public void onSuccess(final GetClubArticleListResponseInfo response) {
-                // Paging cursor shared by refresh and loadMore. It is set by whichever response
-                // arrives, on the request callback, before the parsed models reach the listener.
+                if (generation != loadGeneration) {
+                    return;
+                }
+                // Paging cursor shared by refresh and loadMore. It is set by the latest refresh's
+                // response or a page asked for after it, before the parsed models reach the listener.
                 currentStartId = response.getNextStartId();
                 ThreadUtils.post(new Runnable() {
                     @Override
@@ -647,6 +656,9 @@ public class ClubActivity extends BaseActivity implements View.OnClickListener {
                         ThreadUtils.postUI(new Runnable() {
                             @Override
                             public void run() {
+                                if (generation != loadGeneration) {
+                                    return;
+                                }
                                 listener.onSuccess(models);
                             }
                         });
@@ -657,6 +669,9 @@ public class ClubActivity extends BaseActivity implements View.OnClickListener {
 
             @Override
             public void onError(int errorCode, String message) {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 listener.onError(errorCode, message);
             }
         });
