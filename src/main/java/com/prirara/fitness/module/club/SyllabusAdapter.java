@@ -61,6 +61,9 @@ public class SyllabusAdapter extends PagerAdapter {
         SyllabusDayView syllabusDayView =  syllabusDayViewArrayList.get(position);
         // A day beyond the loaded syllabus gets a null list.
         syllabusDayView.setSyllabusList(items.size() > position ? items.get(position): null);
+        if (syllabusDayView.getParent() == null) {
+            container.addView(syllabusDayView);
+        }
         return syllabusDayView;
     }
 }
