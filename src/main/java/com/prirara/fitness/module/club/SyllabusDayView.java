@@ -202,6 +202,8 @@ public class SyllabusDayView extends LinearLayout {
                     R.drawable.default_avatar,
                     R.drawable.default_avatar);
             coachNameAndRoomText = clubSyllabusModel.coachUserInfoModel.userName;
+        } else {
+            ImageLoadManager.getInstance().loadImage(viewHolder.avatarRoundImageView, null, R.drawable.default_avatar, R.drawable.default_avatar);
         }
 
         coachNameAndRoomText+=" · "+clubSyllabusModel.roomName;
