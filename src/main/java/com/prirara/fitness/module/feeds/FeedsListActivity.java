@@ -57,6 +57,7 @@ public class FeedsListActivity extends TitleBarActivity {
 	private boolean hasMore = true;
 	private boolean isRefreshing = false;
 	private boolean isLoadingMore = false;
+	private int refreshGeneration = 0;
 
 	FeedsListAdapter adapter;
 	private TextView loadingMoreText;
@@ -140,6 +141,7 @@ public class FeedsListActivity extends TitleBarActivity {
 		setLoadingMoreState();
 
 		isRefreshing = true;
+		refreshGeneration++;
 		loadFeedsList(0, new RequestListener<GetUserFeedsListResponseInfo>() {
 			@Override
 			public void onSuccess(GetUserFeedsListResponseInfo response) {
@@ -163,7 +165,9 @@ public class FeedsListActivity extends TitleBarActivity {
 
 					@Override
 					public void onError(int errorCode, String message) {
-
+						isRefreshing = false;
+						showToast("拉取动态列表失败，请稍后重试");
+						feedsListView.onRefreshComplete();
 					}
 				});
 			}
@@ -185,12 +189,16 @@ public class FeedsListActivity extends TitleBarActivity {
 		} else {
 			isLoadingMore = true;
 			setLoadingMoreState();
+			final int generation = refreshGeneration;
 			loadFeedsList(currentStartId, new RequestListener<GetUserFeedsListResponseInfo>() {
 				@Override
 				public void onSuccess(GetUserFeedsListResponseInfo response) {
 					FeedsUtil.convertAndSaveFeeds(response.rsp.getDetailsList(), new IListener<ArrayList<FeedsModel>>() {
 						@Override
 						public void onSuccess(ArrayList<FeedsModel> feedsModels) {
+							if (generation != refreshGeneration) {
+								return;
+							}
 							adapter.appendData(feedsModels);
 							adapter.notifyDataSetChanged();
 							if (feedsModels.size() > 0) {
@@ -206,13 +214,20 @@ public class FeedsListActivity extends TitleBarActivity {
 
 						@Override
 						public void onError(int errorCode, String message) {
-
+							if (generation != refreshGeneration) {
+								return;
+							}
+							isLoadingMore = false;
+							setLoadingMoreState();
 						}
 					});
 				}
 
 				@Override
 				public void onError(int errorCode, String message) {
+					if (generation != refreshGeneration) {
+						return;
+					}
 					showToast("拉取更多失败，请稍后重试");
 					isLoadingMore = false;
 					setLoadingMoreState();
