@@ -138,7 +138,7 @@ public class PublishFeedsActivity extends TitleBarActivity implements View.OnCli
             });
         } else {
             // When permission is granted, GotLBSPermissionEvent calls requestLocation again. When
-            // it is denied, a toast is the only response.
+            // it is denied, a toast is shown and the request is marked as finished.
             PermissionUtil.requestLocationPermission(this);
         }
     }
@@ -150,6 +150,8 @@ public class PublishFeedsActivity extends TitleBarActivity implements View.OnCli
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(DeniedLBSPermissionEvent event) {
+        isRequestingLocation = false;
+        renderLocationText();
         showToast("未获得定位权限，请去设置中开启");
     }
 
