@@ -141,6 +141,9 @@ public class FansListActivity extends TitleBarActivity {
                 // The callbacks change this captured model, persist it, and swap it into the list
                 // by uid. If a later setData has dropped that uid, replaceData changes nothing.
                 final UserInfoModel userInfoModel = adapter.getItem(position);
+                if (userInfoModel.uid == UserManager.getInstance().getLoginUid()) {
+                    return;
+                }
 
                 // 1：已关注，3：互相关注
                 if(userInfoModel.relation == 1 || userInfoModel.relation == 3) {

@@ -106,6 +106,9 @@ public class FollowListActivity extends TitleBarActivity
             @Override
             public void onItemClick(int position) {
                 final UserInfoModel userInfoModel = adapter.getItem(position);
+                if (userInfoModel.uid == UserManager.getInstance().getLoginUid()) {
+                    return;
+                }
                 // Relation 1 or 3 counts as already followed, so a tap unfollows. Any other value,
                 // including 0, sends a follow.
                 if (userInfoModel.relation == 1
