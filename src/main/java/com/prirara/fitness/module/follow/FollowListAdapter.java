@@ -157,6 +157,7 @@ public class FollowListAdapter extends BaseAdapter
         // Your own row is checked before the relation, so it always shows the self label.
         if (currentCustomer.uid == UserManager.getInstance().getLoginUid()) {
             holder.followTextView.setText("自己");
+            holder.followTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             holder.followTextView.setBackgroundResource(R.drawable.transparent);
             holder.followTextView.setTextColor(context.getResources().getColor(R.color.tomato));
         } else if (currentCustomer.relation == 3) {
