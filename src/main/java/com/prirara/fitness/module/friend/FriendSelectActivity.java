@@ -97,6 +97,10 @@ public class FriendSelectActivity extends TitleBarActivity {
         titleBar.getRightTxtButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if(maxCount > 0 && adapter.getSelectedUid().size() > maxCount) {
+                    showToast("最多选择" + maxCount + "人");
+                    return;
+                }
                 if(adapter.getSelectedUid().size() > 0) {
                     setResultAndFinish(adapter.getSelectedUid());
                 }
@@ -162,6 +166,7 @@ public class FriendSelectActivity extends TitleBarActivity {
         // Absent extras default to multi-select persons, which matches the one-argument launch.
         supportMultiSelect = getIntent().getBooleanExtra(KEY_SUPPORT_MULTI_SELECT, true);
         dataType = getIntent().getIntExtra(KEY_DATA_TYPE, DATA_TYPE_PERSON);
+        maxCount = getIntent().getIntExtra(KEY_MAX_COUNT, -1);
         adapter = new FriendSelectAdapter(this, supportMultiSelect);
         userInfoDao = new UserInfoDao();
 
