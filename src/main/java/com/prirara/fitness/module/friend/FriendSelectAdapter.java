@@ -50,6 +50,7 @@ public class FriendSelectAdapter extends BaseExpandableListAdapter {
         if(tData != null && tData.size() > 0){
             items.addAll(tData);
         }
+        notifyDataSetChanged();
     }
 
     public FriendSelectAdapter(Context context, boolean supportMultiSelect) {
