@@ -88,7 +88,8 @@ public class SearchFriendActivity extends TitleBarActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Every edit sends a new search request, and each reply replaces the whole list.
+                // Every edit sends a new search request, and the reply for the current text
+                // replaces the whole list.
                 search();
             }
         });
@@ -158,7 +159,7 @@ public class SearchFriendActivity extends TitleBarActivity {
      * the list with its answer.
      */
     private void search() {
-        String key = editText.getEditableText().toString();
+        final String key = editText.getEditableText().toString();
 
         if (TextUtils.isEmpty(key)) {
             // Passing null leaves the adapter with an empty list.
@@ -170,6 +171,8 @@ public class SearchFriendActivity extends TitleBarActivity {
                     SearchUserResponseInfo.class.getName(), new RequestListener<SearchUserResponseInfo>() {
                 @Override
                 public void onSuccess(SearchUserResponseInfo response) {
+                    if (!key.equals(editText.getEditableText().toString()))
+                        return;
                     // Converts each protocol profile into the model the adapter shows. An empty
                     // result gives an empty list.
                     ArrayList<UserInfoModel> userInfoModels = new ArrayList<UserInfoModel>();

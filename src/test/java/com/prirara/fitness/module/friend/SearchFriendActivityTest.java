@@ -34,5 +34,11 @@ public class SearchFriendActivityTest extends FriendTestBase {
         edit.setText("");
         waitUntil("list cleared", () -> list.getAdapter().getCount() == 0);
         assertFalse(texts(screen).contains(nick));
+
+        // a reply for text that was cleared before it came back stays unshown
+        edit.setText(nick.substring(1));
+        edit.setText("");
+        waitForAnswers();
+        assertEquals(0, list.getAdapter().getCount());
     }
 }
