@@ -679,7 +679,7 @@ public class GroupSettingActivity extends TitleBarActivity implements View.OnCli
         final long uid = UserManager.getInstance().getLoginUid();
         Group.PBGroupMember.Builder memberBuilder = Group.PBGroupMember.newBuilder();
         // Sends the inverse of the flag the switch shows and keeps the current nickname.
-        memberBuilder.setUid(uid).setNickname(groupUserInfoModel.nickInGroup).setDisableOfflinePush(!groupInfoModel.disableOfflinePush ? 1 : 0);
+        memberBuilder.setUid(uid).setNickname(groupUserInfoModel.nickInGroup).setDisableOfflinePush(!(groupInfoModel != null && groupInfoModel.disableOfflinePush) ? 1 : 0);
         ModifyNickInGroupRequestInfo requestInfo = new ModifyNickInGroupRequestInfo(groupId, memberBuilder.build());
         RequestTask<ModifyNickInGroupRequestInfo, ModifyNickInGroupResponseInfo> requestTask =
                 new RequestTask<ModifyNickInGroupRequestInfo, ModifyNickInGroupResponseInfo>(requestInfo,
