@@ -47,7 +47,11 @@ public class SelectGroupActivity extends TitleBarActivity {
 
     public static void launch(Context context) {
         Intent intent = new Intent(context, SelectGroupActivity.class);
-        context.startActivity(intent);
+        if (context instanceof Activity) {
+            ((Activity) context).startActivityForResult(intent, REQUEST_CODE_SELECT_GROUP);
+        } else {
+            context.startActivity(intent);
+        }
     }
 
     @Override
