@@ -60,10 +60,16 @@ public class CustomPagerIndicator extends RelativeLayout
 
     private void refreshDotIndicator()
     {
-        // Dots are built only on the first call; later calls just swap images. A later initCount
-        // with another count keeps the dots from the first call.
-        if (mDotItemList == null || mDotItemList.size() == 0)
+        // Dots are built when the count changes; otherwise later calls just swap images.
+        if (mDotItemList == null || mDotItemList.size() != mTotalCount)
         {
+            if (mDotItemList != null)
+            {
+                for (ImageView oldDot : mDotItemList)
+                {
+                    mDotStyleLayout.removeView(oldDot);
+                }
+            }
             mDotItemList = new ArrayList<>();
 
             for (int index = 0; index < mTotalCount; index++)
@@ -118,6 +124,7 @@ public class CustomPagerIndicator extends RelativeLayout
         // corrected.
         mCurrentIndex = currentIndex >= totalCount ? 0 : currentIndex;
 
+        this.setVisibility(mTotalCount <= 1 ? View.GONE : View.VISIBLE);
         if (mTotalCount <= 1)
         {
             this.setVisibility(View.GONE);
