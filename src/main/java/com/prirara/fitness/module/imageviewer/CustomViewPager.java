@@ -90,17 +90,13 @@ public class CustomViewPager extends ViewPager
     @Override
     protected float getRightFadingEdgeStrength()
     {
-        // Recomputed only while the sum is 0, for example before children are laid out. Three
-        // 1080px pages give 3240; at offset 2160 with extent 1080 the sum is not below it, so
-        // strength is 0.
-        if (mChildTotalWidth <= 0)
-        {
-            mChildTotalWidth = 0;
-            for (int i = 0; i < getChildCount(); i++)
-            {
-                mChildTotalWidth += getChildAt(i).getWidth();
-            }
-        }
+        // Recomputed on every call from the adapter's page count, since only some pages are loaded
+        // as children. Three 1080px pages give 3240; at offset 2160 with extent 1080 the sum is not
+        // below it, so strength is 0.
+        PagerAdapter adapter = getAdapter();
+        int pageCount = adapter == null ? 0 : adapter.getCount();
+        mChildTotalWidth = pageCount <= 0 ? 0
+                : (pageCount - 1) * (getWidth() - getPaddingLeft() - getPaddingRight() + getPageMargin()) + getWidth();
 
         return computeHorizontalScrollOffset() + computeHorizontalScrollExtent() < mChildTotalWidth ? 1.0f : 0.0f;
     }
