@@ -133,7 +133,7 @@ public class ImageViewerPagerAdapter extends PagerAdapter {
                     }
                     int imageViewHeight = photoView.getMeasuredHeight() > 0 ? photoView
                             .getMeasuredHeight() :
-                            ScreenUtils.getScreenWidth(mContext);
+                            ScreenUtils.getScreenHeight(mContext);
                     // 异步加载图片
                     ImageLoadManager.getInstance().getVolleyImageLoader().get(url, new ImageLoader.ImageListener() {
 
