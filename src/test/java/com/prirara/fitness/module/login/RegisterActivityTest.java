@@ -72,6 +72,17 @@ public class RegisterActivityTest extends AccountTestBase {
     }
 
     @Test
+    public void aSecondCodeRequestLeavesTheNewestCodeValid() throws Exception {
+        String phone = String.valueOf(nextPhone++);
+        sendPhone(phone);
+        waitUntil("code step", () -> register.findViewById(R.id.verify_code) != null);
+        register.findViewById(R.id.get_code).performClick();
+        waitForAnswers();
+        typeCode(phone, true);
+        waitUntil("password step", () -> register.findViewById(R.id.password) != null);
+    }
+
+    @Test
     public void wrongCodeRegisteredAndInvalidNumbersAreRefused() throws Exception {
         String phone = String.valueOf(nextPhone++);
         sendPhone(phone);

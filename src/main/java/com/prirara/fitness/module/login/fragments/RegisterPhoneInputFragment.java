@@ -87,6 +87,12 @@ public class RegisterPhoneInputFragment extends Fragment {
                 if (nextFragment == null) {
                     nextFragment = new RegisterVerifyInputFragment();
                 }
+                if (nextFragment.isAdded()) {
+                    // A second answer: the newest SMS is the one the user will type.
+                    nextFragment.reqId = reqId;
+                    nextFragment.getArguments().putString("reqId", reqId);
+                    return;
+                }
                 // The keys "reqId", "expired_time" and "phone_num" must match what
                 // RegisterVerifyInputFragment reads in onViewStateRestored.
                 Bundle bundle = new Bundle();
@@ -102,6 +108,7 @@ public class RegisterPhoneInputFragment extends Fragment {
                 tx.add(R.id.id_content, nextFragment, "TWO");
                 tx.addToBackStack(null);
                 tx.commit();
+                fm.executePendingTransactions();
             }
 
             @Override

@@ -176,6 +176,14 @@ public class RegisterVerifyInputFragment extends Fragment {
                 if (nextFragment == null) {
                     nextFragment = new RegisterPasswordInputFragment();
                 }
+                if (nextFragment.isAdded()) {
+                    // A second answer: its id and token are the newest ones.
+                    nextFragment.sms_req_id = info.data.getSmsReqId();
+                    nextFragment.sms_token = info.data.getSmsToken();
+                    nextFragment.getArguments().putString("sms_req_id", nextFragment.sms_req_id);
+                    nextFragment.getArguments().putString("sms_token", nextFragment.sms_token);
+                    return;
+                }
                 Bundle bundle = new Bundle();
                 // The password step gets the id and token from this response, not the reqId this
                 // fragment started with.
@@ -189,6 +197,7 @@ public class RegisterVerifyInputFragment extends Fragment {
                 tx.add(R.id.id_content, nextFragment, "Three");
                 tx.addToBackStack(null);
                 tx.commit();
+                fm.executePendingTransactions();
             }
 
             @Override
