@@ -58,6 +58,10 @@ public class ChosenArticleListActivity extends TitleBarActivity {
     private boolean hasMore = true;
     private boolean isRefreshing = false;
     private boolean isLoadingMore = false;
+    /**
+     * Bumped by refresh(). A page load started under an older value discards its result.
+     */
+    private int refreshGeneration = 0;
     private TextView loadingMoreText;
 
     public static void launch(Context context) {
@@ -139,6 +143,7 @@ public class ChosenArticleListActivity extends TitleBarActivity {
     }
     //刷新相应数据
     private void refresh() {
+        refreshGeneration++;
         hasMore = true;
         isLoadingMore = false;
         setLoadingMoreState();
@@ -208,6 +213,7 @@ public class ChosenArticleListActivity extends TitleBarActivity {
         if (isLoadingMore == false && hasMore == true && isRefreshing == false) {
             isLoadingMore = true;
             setLoadingMoreState();
+            final int generation = refreshGeneration;
             loadArticleList(currentStartId, new RequestListener<GetChosenArticlesResponseInfo>() {
                 //加载
                 @Override
@@ -226,6 +232,9 @@ public class ChosenArticleListActivity extends TitleBarActivity {
                             ThreadUtils.postUI(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (generation != refreshGeneration) {
+                                        return;
+                                    }
                                     isLoadingMore = false;
                                     // Appends rather than replaces, keeping the rows already
                                     // shown.
