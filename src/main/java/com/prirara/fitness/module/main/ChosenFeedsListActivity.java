@@ -42,13 +42,14 @@ public class ChosenFeedsListActivity extends TitleBarActivity {
     PullToRefreshListView chosenFeedsListView;
 
     /**
-     * Written from response.getNextStartId() in loadFeedsList on every successful response,
-     * refresh included.
+     * Written from response.getNextStartId() in loadFeedsList on every successful response that
+     * is still current, refresh included.
      */
     private long currentStartId = 0L;
     private boolean hasMore = true;
     private boolean isRefreshing = false;
     private boolean isLoadingMore = false;
+    private int loadGeneration = 0;
     private TextView loadingMoreText;
     FeedsListAdapter adapter;
 
@@ -109,6 +110,7 @@ public class ChosenFeedsListActivity extends TitleBarActivity {
         setLoadingMoreState();
         chosenFeedsListView.setRefreshing(true);
         isRefreshing = true;
+        loadGeneration++;
         loadFeedsList(0L, new RequestListener<GetChosenFeedsResponseInfo>() {
             @Override
             public void onSuccess(final GetChosenFeedsResponseInfo response) {
@@ -170,6 +172,7 @@ public class ChosenFeedsListActivity extends TitleBarActivity {
         }
         isLoadingMore = true;
         setLoadingMoreState();
+        final int generation = loadGeneration;
         loadFeedsList(currentStartId, new RequestListener<GetChosenFeedsResponseInfo>() {
             @Override
             public void onSuccess(final GetChosenFeedsResponseInfo response) {
@@ -189,6 +192,9 @@ public class ChosenFeedsListActivity extends TitleBarActivity {
                             }
                         }
                         new FeedsDao().insertOrUpdateAll(feedsModels);
+                        if (generation != loadGeneration) {
+                            return;
+                        }
                         // A page load never started the pull-to-refresh indicator, so only the
                         // flags and footer are reset here.
                         isLoadingMore = false;
@@ -202,6 +208,9 @@ public class ChosenFeedsListActivity extends TitleBarActivity {
 
                     @Override
                     public void onError(int errorCode, String message) {
+                        if (generation != loadGeneration) {
+                            return;
+                        }
                         isLoadingMore = false;
                         showToast("拉取动态列表失败，请稍后重试");
                         setLoadingMoreState();
@@ -228,11 +237,15 @@ public class ChosenFeedsListActivity extends TitleBarActivity {
     private void loadFeedsList(long startId,
                                final RequestListener<GetChosenFeedsResponseInfo> listener) {
         //构建请求体
+        final int generation = loadGeneration;
         GetChosenFeedsRequestInfo requestInfo = new GetChosenFeedsRequestInfo(startId, PAGE_COUNT);
         //创建请求
         RequestTask<GetChosenFeedsRequestInfo, GetChosenFeedsResponseInfo> requestTask = new RequestTask<GetChosenFeedsRequestInfo, GetChosenFeedsResponseInfo>(requestInfo, GetChosenFeedsResponseInfo.class.getName(), new RequestListener<GetChosenFeedsResponseInfo>() {
             @Override
             public void onSuccess(GetChosenFeedsResponseInfo response) {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 Log.e(BaseActivity.TAG, "load feeds success,count is " + response.rsp.getTrendsCount());
                 // The cursor is updated before the caller's listener runs, so it already holds the
                 // next start id when the callbacks read state.
@@ -242,8 +255,11 @@ public class ChosenFeedsListActivity extends TitleBarActivity {
 
             @Override
             public void onError(int errorCode, String message) {
-                // Shown for every failed request, before the caller's onError shows its own
-                // message.
+                if (generation != loadGeneration) {
+                    return;
+                }
+                // Shown for every failed current request, before the caller's onError shows its
+                // own message.
                 showToast("拉取动态失败");
                 chosenFeedsListView.onRefreshComplete();
                 listener.onError(errorCode, message);
