@@ -72,6 +72,7 @@ public class ChosenFragment extends BaseFragment {
     private boolean isLoadingMore = false; // 是否正在加载更多
     private boolean hasMore = true;  // 列表中是否有更多元素
     private long currentStartId = 0; // 下一页的起始ID
+    private int refreshGeneration = 0; // 每次刷新递增
 
     @Override
     protected View getContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -297,10 +298,12 @@ public class ChosenFragment extends BaseFragment {
 
         if (refresh) {
             isRefreshing = true;
+            refreshGeneration++;
         } else {
             isLoadingMore = true;
             setLoadingMoreState();
         }
+        final int generation = refreshGeneration;
 
         // A refresh always asks for the first page with start ID 0. Load-more continues from the
         // ID the last non-empty response gave, ten items at a time.
@@ -309,6 +312,11 @@ public class ChosenFragment extends BaseFragment {
                 GetChosenFeedsResponseInfo.class.getName(), new RequestListener<GetChosenFeedsResponseInfo>() {
             @Override
             public void onSuccess(GetChosenFeedsResponseInfo response) {
+                if (!refresh && generation != refreshGeneration) {
+                    isLoadingMore = false;
+                    setLoadingMoreState();
+                    return;
+                }
                 Log.e("GetChosenFeeds", "success,count is " + response.getFeedsList().size());
                 // An empty or missing list marks the end of the data. The flags are still cleared
                 // so the pull-to-refresh spinner stops.
@@ -340,11 +348,14 @@ public class ChosenFragment extends BaseFragment {
                                     if (refresh) {
                                         chosenFeedsCardsAdapter.setData(newDatas);
                                         chosenFeedsCardsAdapter.notifyDataSetChanged();
+                                        hasMore = true;
                                         isRefreshing = false;
                                         feedsPullToRefreshListView.onRefreshComplete();
                                     } else {
-                                        chosenFeedsCardsAdapter.appendData(newDatas);
-                                        chosenFeedsCardsAdapter.notifyDataSetChanged();
+                                        if (generation == refreshGeneration) {
+                                            chosenFeedsCardsAdapter.appendData(newDatas);
+                                            chosenFeedsCardsAdapter.notifyDataSetChanged();
+                                        }
                                         isLoadingMore = false;
                                     }
 
@@ -358,6 +369,8 @@ public class ChosenFragment extends BaseFragment {
 
                     // 到此，说明列表已无数据可加载
                     if(refresh) {
+                        chosenFeedsCardsAdapter.setData(new ArrayList<FeedsModel>());
+                        chosenFeedsCardsAdapter.notifyDataSetChanged();
                         isRefreshing = false;
                         feedsPullToRefreshListView.onRefreshComplete();
                     } else {
