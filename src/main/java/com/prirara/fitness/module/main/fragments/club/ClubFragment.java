@@ -96,6 +96,7 @@ public class ClubFragment extends BaseFragment implements View.OnClickListener {
     private boolean isRefreshing = false;       // 是否在刷新的过程
     private boolean isLoadingMore = false;      // 是否在加载更多的过程中
     private boolean hasMore = true;             // 是否还有更多数据
+    private int loadMoreSeq = 0;                // 刷新时递增，用于忽略过期的加载更多结果
 
     private String[] sportList = new String[]{"游泳", "跑步", "乒乓", "运动器械", "动感单车", "瑜伽", "团体操课", "搏击", "羽毛球", "混合健身"};
     /**
@@ -447,6 +448,7 @@ public class ClubFragment extends BaseFragment implements View.OnClickListener {
     public void refreshClubList() {
         isRefreshing = true;
         isLoadingMore = false;
+        loadMoreSeq++;
 
         getBaseActivity().requestLocation(new AMapLocationListener() {
             @Override
@@ -527,6 +529,7 @@ public class ClubFragment extends BaseFragment implements View.OnClickListener {
 
     public void loadMoreClubList() {
         isLoadingMore = true;
+        final int seq = loadMoreSeq;
         setLoadingMoreState();
 
         // Continues from the nextPos returned by the last non-empty page. On error, hasMore is
@@ -534,6 +537,9 @@ public class ClubFragment extends BaseFragment implements View.OnClickListener {
         requestClubList(nextPos, PAGE_COUNT, new RequestListener<GetNearbyClubsResponseInfo>() {
             @Override
             public void onSuccess(GetNearbyClubsResponseInfo response) {
+                if (seq != loadMoreSeq) {
+                    return;
+                }
                 isLoadingMore = false;
 
                 if (response.getClubCoverList().size() > 0) {
@@ -550,6 +556,9 @@ public class ClubFragment extends BaseFragment implements View.OnClickListener {
 
             @Override
             public void onError(int errorCode, String message) {
+                if (seq != loadMoreSeq) {
+                    return;
+                }
                 isLoadingMore = false;
                 showToast("拉取失败，错误码" + errorCode);
 
