@@ -66,6 +66,10 @@ public class NearbyEventFragment extends BaseFragment {
      * This is the next id from the last response. A refresh always starts again from 0.
      */
     private long currentStartId = 0;
+    /**
+     * This is bumped on every refresh so that a load-more response started before it is dropped.
+     */
+    private int loadMoreGeneration = 0;
 
     private ByteString currentCursor;
     /**
@@ -153,6 +157,7 @@ public class NearbyEventFragment extends BaseFragment {
         if (!isRefreshing) {
             hasMore = true;
             isLoadingMore = false;
+            loadMoreGeneration++;
             refreshLoadingMoreState();
             nearbyEventListView.setRefreshing(true);
             isRefreshing = true;
@@ -241,6 +246,7 @@ public class NearbyEventFragment extends BaseFragment {
         if (!isLoadingMore && hasMore && !isRefreshing && currentLocation != null) {
             isLoadingMore = true;
             refreshLoadingMoreState();
+            final int generation = loadMoreGeneration;
             loadArticleList(currentStartId, new RequestListener<GetNearbyArticleEventResponseInfo>() {
                 @Override
                 public void onSuccess(final GetNearbyArticleEventResponseInfo response) {
@@ -257,6 +263,9 @@ public class NearbyEventFragment extends BaseFragment {
                             ThreadUtils.postUI(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (generation != loadMoreGeneration) {
+                                        return;
+                                    }
                                     isLoadingMore = false;
                                     adapter.appendData(articleModels);
                                     adapter.notifyDataSetChanged();
@@ -279,6 +288,9 @@ public class NearbyEventFragment extends BaseFragment {
 
                 @Override
                 public void onError(int errorCode, String message) {
+                    if (generation != loadMoreGeneration) {
+                        return;
+                    }
                     showToast("拉取更多失败，请稍后重试");
                     isLoadingMore = false;
                     nearbyEventListView.onRefreshComplete();
