@@ -186,6 +186,11 @@ public class FeedsListCard extends LinearLayout {
 				if (TextUtils.isEmpty(location)) {
 					descTextView.setText(feedsModel.userInfoModel.desc);
 				}
+			} else {
+				nameTextView.setText("");
+				if (TextUtils.isEmpty(location)) {
+					descTextView.setText("");
+				}
 			}
 			// default_avatar serves as both the placeholder and the error image.
 			ImageLoadManager.getInstance().loadImage(avatarImageView,

@@ -128,6 +128,7 @@ public class NearbyFeedsCard extends LinearLayout {
 
                 // Clicks before setData, or on a feed without user info, do nothing.
                 if (feedsModel != null && feedsModel.userInfoModel != null) {
+                    final FeedsModel clickedFeeds = feedsModel;
                     final long uid = feedsModel.userInfoModel.uid;
                     final int relation = feedsModel.userInfoModel.relation;
 
@@ -139,14 +140,14 @@ public class NearbyFeedsCard extends LinearLayout {
                             @Override
                             public void onSuccess(UnFollowResponseInfo responseInfo) {
                                 // 更新关注状态
-                                feedsModel.userInfoModel.relation = responseInfo.getNewRelation();
+                                clickedFeeds.userInfoModel.relation = responseInfo.getNewRelation();
 
                                 // The relation from the reply is written into the shared model,
                                 // stored, then broadcast. The broadcast reaches this card's own
                                 // onEvent(UserRelationChangeEvent), which redraws the button;
                                 // nothing here calls render().
                                 UserInfoDao userInfoDao = new UserInfoDao();
-                                userInfoDao.insertOrUpdate(feedsModel.userInfoModel);
+                                userInfoDao.insertOrUpdate(clickedFeeds.userInfoModel);
 
                                 // Carries the uid read at click time, so every card showing this
                                 // user updates, not just this one.
@@ -166,12 +167,12 @@ public class NearbyFeedsCard extends LinearLayout {
                             @Override
                             public void onSuccess(FollowResponseInfo responseInfo) {
                                 // 更新关注状态
-                                feedsModel.userInfoModel.relation = responseInfo.getNewRelation();
+                                clickedFeeds.userInfoModel.relation = responseInfo.getNewRelation();
 
                                 // Same steps as the unfollow path: store, then broadcast. The
                                 // redraw comes through the event.
                                 UserInfoDao userInfoDao = new UserInfoDao();
-                                userInfoDao.insertOrUpdate(feedsModel.userInfoModel);
+                                userInfoDao.insertOrUpdate(clickedFeeds.userInfoModel);
 
                                 EventBus.getDefault().post(new UserRelationChangeEvent(uid, responseInfo.getNewRelation()));
                             }
@@ -270,6 +271,12 @@ public class NearbyFeedsCard extends LinearLayout {
                 }
 
                 relation = feedsModel.userInfoModel.relation;
+            } else {
+                ImageLoadManager.getInstance().loadImage(avatarImageView, null, R.drawable.default_avatar, R.drawable.default_avatar);
+                nameTextView.setText("");
+                if (TextUtils.isEmpty(address)) {
+                    descTextView.setText("");
+                }
             }
 
             contentTextView.setText(feedsModel.text);
