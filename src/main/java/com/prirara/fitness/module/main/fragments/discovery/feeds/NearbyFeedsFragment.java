@@ -66,6 +66,7 @@ public class NearbyFeedsFragment extends BaseFragment {
     private boolean isRefreshing = false;
     private boolean isLoadingMore = false;
     private boolean hasMore = true;
+    private int refreshGeneration = 0;
 
     @Override
     protected View getContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -137,6 +138,7 @@ public class NearbyFeedsFragment extends BaseFragment {
     private void refresh() {
         if (!isRefreshing) {
             isRefreshing = true;
+            refreshGeneration++;
 
             getBaseActivity().requestLocation(new AMapLocationListener() {
                 @Override
@@ -220,6 +222,7 @@ public class NearbyFeedsFragment extends BaseFragment {
         if (!isRefreshing && !isLoadingMore && hasMore) {
             isLoadingMore = true;
             refreshLoadingMoreState();
+            final int generation = refreshGeneration;
 
             loadData(PAGE_SIZE, currentCursor, new RequestListener<GetAggregateNearbyFeedsResponseInfo>() {
                 @Override
@@ -227,6 +230,11 @@ public class NearbyFeedsFragment extends BaseFragment {
                     FeedsUtil.convertAndSaveAggregatedNearbyFeeds(responseInfo.getAggregateList(), new IListener<ArrayList<NearbyFeedsModel>>() {
                         @Override
                         public void onSuccess(ArrayList<NearbyFeedsModel> feedsModels) {
+                            if (generation != refreshGeneration) {
+                                isLoadingMore = false;
+                                refreshLoadingMoreState();
+                                return;
+                            }
                             // Appends the new page after the existing rows.
                             adapter.appendData(feedsModels);
                             adapter.notifyDataSetChanged();
