@@ -57,6 +57,7 @@ public class NearbyGroupFragment extends BaseFragment {
     private boolean isRefreshing = false;
     private boolean isLoadingMore = false;
     private boolean hasMore = true;
+    private int loadGeneration = 0;
     private NearbyGroupAdapter adapter;
     private GroupInfoDao groupInfoDao;
     private TextView loadingMoreText;
@@ -144,6 +145,9 @@ public class NearbyGroupFragment extends BaseFragment {
         if (!isRefreshing) {
             nearbyGroupListView.setRefreshing(true);
             isRefreshing = true;
+            loadGeneration++;
+            isLoadingMore = false;
+            setLoadingMoreState();
             getBaseActivity().requestLocation(new AMapLocationListener() {
                 @Override
                 public void onLocationChanged(AMapLocation aMapLocation) {
@@ -224,6 +228,7 @@ public class NearbyGroupFragment extends BaseFragment {
         // and appends while a refresh is replacing the list.
         if (!isRefreshing && !isLoadingMore && hasMore) {
             isLoadingMore = true;
+            final int generation = loadGeneration;
             setLoadingMoreState();
             loadData(PAGE_SIZE, currentCursor, new RequestListener<GetNearbyGroupResponseInfo>() {
                 @Override
@@ -231,7 +236,7 @@ public class NearbyGroupFragment extends BaseFragment {
                     ThreadUtils.post(new Runnable() {
                         @Override
                         public void run() {
-                            currentCursor = response.getCursor();
+                            final ByteString nextCursor = response.getCursor();
                             final ArrayList<GroupInfoModel> groupInfoModels = new ArrayList<GroupInfoModel>();
                             if (response.getGroupList() != null) {
                                 for (Group.PBGroupNearInfo pbGroup : response.getGroupList()) {
@@ -245,6 +250,10 @@ public class NearbyGroupFragment extends BaseFragment {
                                 @Override
                                 public void run() {
 
+                                    if (generation != loadGeneration) {
+                                        return;
+                                    }
+                                    currentCursor = nextCursor;
                                     adapter.appendData(groupInfoModels);
                                     adapter.notifyDataSetChanged();
                                     isLoadingMore = false;
@@ -263,6 +272,9 @@ public class NearbyGroupFragment extends BaseFragment {
 
                 @Override
                 public void onError(int errorCode, String message) {
+                    if (generation != loadGeneration) {
+                        return;
+                    }
                     showToast("拉取失败");
                     nearbyGroupListView.onRefreshComplete();
                     isLoadingMore = false;
