@@ -98,6 +98,7 @@ public class NearbyPersonAdapter extends BaseAdapter {
             viewHolder.sexAndAgeTextView.setCompoundDrawablesWithIntrinsicBounds(nearbyPersonInfo.userInfo.sex == 1 ? R.drawable.icon_boy : R.drawable.icon_girl, 0, 0, 0); //Set left asset
             viewHolder.sexAndAgeTextView.setBackgroundResource(nearbyPersonInfo.userInfo.sex == 1 ? R.drawable.boy_blue_bg : R.drawable.girl_pink_bg);
             viewHolder.likeSportsLinearLayout.setSportsIdList(nearbyPersonInfo.userInfo.likedSports);
+            viewHolder.likeSportsLinearLayout.setVisibility(View.VISIBLE);
 
             // With no description, this shows the sports both users like, e.g. common sports A and
             // B give the prefix followed by "A、B".
@@ -124,7 +125,12 @@ public class NearbyPersonAdapter extends BaseAdapter {
                 viewHolder.descTextView.setText(nearbyPersonInfo.userInfo.desc);
             }
         }else{
-            // A row without a profile still gets its description reset, so no stale text is shown.
+            // A row without a profile gets its profile views reset, so no stale content is shown.
+            ImageLoadManager.getInstance().loadImage(viewHolder.avatarImageView, null, R.drawable.default_avatar, R.drawable.default_avatar);
+            viewHolder.nameTextView.setText("");
+            viewHolder.sexAndAgeTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+            viewHolder.sexAndAgeTextView.setBackgroundResource(0);
+            viewHolder.likeSportsLinearLayout.setVisibility(View.GONE);
             viewHolder.descTextView.setText("");
         }
         // Distance and time are shown even when userInfo is null, joined by a middle dot.
