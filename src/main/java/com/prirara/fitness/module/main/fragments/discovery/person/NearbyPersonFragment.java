@@ -67,6 +67,10 @@ public class NearbyPersonFragment extends BaseFragment {
     private boolean isRefreshing = false;
     private boolean isLoadingMore = false;
     private boolean hasMore = true;
+    /**
+     * Bumped by each refresh so that load-more responses started before it are ignored.
+     */
+    private int requestGeneration = 0;
     private TextView loadingMoreText;
     private NearbyPersonAdapter adapter;
 
@@ -151,6 +155,9 @@ public class NearbyPersonFragment extends BaseFragment {
         if(!isRefreshing){
             nearbyPersonListView.setRefreshing(true);
             isRefreshing = true;
+            requestGeneration++;
+            isLoadingMore = false;
+            setLoadingMoreState();
             getBaseActivity().requestLocation(new AMapLocationListener() {
                 @Override
                 public void onLocationChanged(AMapLocation aMapLocation) {
@@ -237,14 +244,17 @@ public class NearbyPersonFragment extends BaseFragment {
             if(hasMore){
                 isLoadingMore = true;
                 setLoadingMoreState();
+                final int generation = requestGeneration;
                 // Continues from the cursor of the previous response.
                 loadData(PAGE_SIZE, currentCursor, new RequestListener<GetNearbyPersonResponseInfo>() {
                     @Override
                     public void onSuccess(final GetNearbyPersonResponseInfo response) {
+                        if (generation != requestGeneration) return;
                         currentCursor = response.getCursor();
                         UserManager.getInstance().batchGetUserInfoByNet(response.getPersonIdList(), new IListener<ArrayList<UserInfoModel>>() {
                             @Override
                             public void onSuccess(ArrayList<UserInfoModel> userInfoModels) {
+                                if (generation != requestGeneration) return;
                                 ArrayList<NearbyPersonInfo> items = new ArrayList<NearbyPersonInfo>();
                                 if (response.getPersonList() != null) {
                                     for (Discover.PBDiscoverPersonInfo info : response.getPersonList()) {
@@ -272,6 +282,7 @@ public class NearbyPersonFragment extends BaseFragment {
 
                             @Override
                             public void onError(int errorCode, String errorMessage) {
+                                if (generation != requestGeneration) return;
                                 showToast("拉取UserInfo失败");
                                 nearbyPersonListView.onRefreshComplete();
                                 isLoadingMore = false;
@@ -282,6 +293,7 @@ public class NearbyPersonFragment extends BaseFragment {
 
                     @Override
                     public void onError(int errorCode, String errorMessage) {
+                        if (generation != requestGeneration) return;
                         showToast("拉取失败");
                         nearbyPersonListView.onRefreshComplete();
                         isLoadingMore = false;
