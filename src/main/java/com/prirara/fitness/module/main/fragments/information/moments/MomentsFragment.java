@@ -46,6 +46,7 @@ public class MomentsFragment extends BaseFragment {
     private boolean isLoadingMore = false;
     private boolean hasMore = true;
     private long nextTid = 0;
+    private int loadGeneration = 0;
 
     @Override
     protected View getContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -87,6 +88,8 @@ public class MomentsFragment extends BaseFragment {
     private void refresh() {
         if (!isRefreshing) {
             isRefreshing = true;
+            loadGeneration++;
+            isLoadingMore = false;
             loadData(0, true);
         }
     }
@@ -104,6 +107,7 @@ public class MomentsFragment extends BaseFragment {
      * info.
      */
     private void loadData(long startTid, final boolean refresh) {
+        final int generation = loadGeneration;
         GetAggregateMomentsRequestInfo requestInfo =
                 new GetAggregateMomentsRequestInfo(UserManager.getInstance().getLoginUid(), startTid, PAGE_SIZE);
         RequestTask<GetAggregateMomentsRequestInfo, GetAggregateMomentsResponseInfo> requestTask = new RequestTask<>(requestInfo,
@@ -113,18 +117,25 @@ public class MomentsFragment extends BaseFragment {
                 UserManager.getInstance().batchGetUserInfoByNet(response.getUidList(), new IListener<ArrayList<UserInfoModel>>() {
                     @Override
                     public void onSuccess(ArrayList<UserInfoModel> userInfoModels) {
-                        save(response, refresh);
+                        if (generation == loadGeneration) {
+                            save(response, refresh);
+                        }
                     }
 
                     @Override
                     public void onError(int errorCode, String errorMessage) {
-                        save(response, refresh);
+                        if (generation == loadGeneration) {
+                            save(response, refresh);
+                        }
                     }
                 });
             }
 
             @Override
             public void onError(int errorCode, String message) {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 showToast("拉取动态失败");
                 onLoadFinished(refresh);
             }
@@ -133,9 +144,13 @@ public class MomentsFragment extends BaseFragment {
     }
 
     private void save(final GetAggregateMomentsResponseInfo response, final boolean refresh) {
+        final int generation = loadGeneration;
         FeedsUtil.convertAndSaveAggregatedMomentsFeeds(response.getAggregateList(), new IListener<ArrayList<MomentsFeedsModel>>() {
             @Override
             public void onSuccess(ArrayList<MomentsFeedsModel> momentsFeedsModels) {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 ArrayList<FeedsModel> feedsModels = new ArrayList<>();
                 for (MomentsFeedsModel momentsFeedsModel : momentsFeedsModels) {
                     if (momentsFeedsModel != null && momentsFeedsModel.feedsModel != null) {
@@ -155,6 +170,9 @@ public class MomentsFragment extends BaseFragment {
 
             @Override
             public void onError(int errorCode, String errorMessage) {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 onLoadFinished(refresh);
             }
         });
