@@ -132,7 +132,7 @@ public class MineFragment extends TitleBarFragment implements View.OnClickListen
             public boolean onLongClick(View v) {
                 Intent intent = new Intent(getContext(), RecommendUserListActivity.class);
                 startActivity(intent);
-                return false;
+                return true;
             }
         });
     }
