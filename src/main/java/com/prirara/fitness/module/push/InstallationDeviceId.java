@@ -26,13 +26,20 @@ public class InstallationDeviceId {
             try {
                 if (!file.exists()) {
                     FileOutputStream out = new FileOutputStream(file);
-                    out.write(UUID.randomUUID().toString().getBytes("UTF-8"));
-                    out.close();
+                    try {
+                        out.write(UUID.randomUUID().toString().getBytes("UTF-8"));
+                    } finally {
+                        out.close();
+                    }
                 }
                 FileInputStream in = new FileInputStream(file);
                 byte[] bytes = new byte[(int) file.length()];
-                int length = in.read(bytes);
-                in.close();
+                int length;
+                try {
+                    length = in.read(bytes);
+                } finally {
+                    in.close();
+                }
                 sId = new String(bytes, 0, Math.max(length, 0), "UTF-8");
             } catch (Exception e) {
                 Logger.e("InstallationDeviceId", "read installation id failed", e);
