@@ -59,11 +59,10 @@ public class Notification {
         // With CLEAR_TOP and SINGLE_TOP, an instance of the target already at the top is reused
         // rather than stacked.
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        // The request code is always 1 with FLAG_UPDATE_CURRENT. Intents that differ only in
-        // extras share one PendingIntent, and every such notification opens with the latest
-        // extras.
+        // The request code is the notification id with FLAG_UPDATE_CURRENT. Each notification
+        // keeps its own PendingIntent and opens with its own extras.
         PendingIntent contentIntent = PendingIntent.getActivity(BaseApp.getGlobalContext(),
-                1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(BaseApp.getGlobalContext());
         builder.setTicker(content);
