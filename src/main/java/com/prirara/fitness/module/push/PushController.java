@@ -4,6 +4,7 @@ import com.prirara.fitness.core.event.lifycycle.AppBecomeForegroundEvent;
 import com.prirara.fitness.core.event.login.LogoutEvent;
 import com.prirara.fitness.core.login.UserManager;
 import com.prirara.fitness.core.network.NetworkUtil;
+import com.prirara.fitness.core.thread.ThreadUtils;
 import com.prirara.fitness.module.message.MessageCenter;
 import com.prirara.fitness.util.Logger;
 
@@ -26,7 +27,7 @@ public class PushController {
 
     private static String TAG = PushController.class.getSimpleName();
 
-    private static PushController instance;
+    private static volatile PushController instance;
 
     /**
      * 1000 * 60 * 5 = 300000 ms, which is five minutes.
@@ -38,9 +39,9 @@ public class PushController {
     private long lastConnectTime = 0;
 
     /**
-     * This close code marks a logout, so onClose does not reconnect.
+     * Close code used on logout (normal closure), so onClose does not reconnect.
      */
-    private static final int DISCONNECT_BY_LOGOUT = -100;
+    private static final int DISCONNECT_BY_LOGOUT = 1000;
 
     private PushController() {
         // Registering here lets logout and foreground events reach this singleton.
@@ -120,7 +121,7 @@ public class PushController {
                 // Reconnects at once unless the code is -1, 1, 1000 (normal WebSocket closure) or
                 // the logout code.
                 if (i != -1 && i != 1 && i != 1000 && i!= DISCONNECT_BY_LOGOUT) {
-                    PushController.this.connect();
+                    reconnectLater();
                 }
             }
 
@@ -130,7 +131,7 @@ public class PushController {
                 // Reconnects at once on any error unless its message mentions "unreachable". A
                 // null message also reconnects.
                 if (e.getMessage() == null || !e.getMessage().contains("unreachable")) {
-                    PushController.this.connect();
+                    reconnectLater();
                 }
 
 
@@ -144,7 +145,7 @@ public class PushController {
      * The old socket is closed before a new one is created, so only one client is held. The time
      * is recorded when connecting starts, not when the socket opens.
      */
-    private void connect() {
+    private synchronized void connect() {
         disconnect();
         createSocket();
         if (webSocketClient != null) {
@@ -153,8 +154,20 @@ public class PushController {
         lastConnectTime = System.currentTimeMillis();
     }
 
+    /**
+     * Socket callbacks run under the socket's own lock, so the reconnect starts on another thread.
+     */
+    private void reconnectLater() {
+        ThreadUtils.post(new Runnable() {
+            @Override
+            public void run() {
+                connect();
+            }
+        });
+    }
+
     private void disconnect() {
-        disconnect(0);
+        disconnect(1000);
     }
 
     private void disconnect(int code) {
