@@ -108,6 +108,7 @@ public class MineQrCodeActivity extends TitleBarActivity implements View.OnClick
         String path = ImageUtil.saveViewCaptureToSDCard(captureView);
         if (TextUtils.isEmpty(path)){
             showToast("保存失败");
+            return;
         }else{
             showToast("保存成功");
         }
