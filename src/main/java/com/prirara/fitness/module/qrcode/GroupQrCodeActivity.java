@@ -128,6 +128,7 @@ public class GroupQrCodeActivity extends TitleBarActivity implements View.OnClic
         String filePath = ImageUtil.saveViewCaptureToSDCard(captureView);
         if (TextUtils.isEmpty(filePath)) {
             showToast("保存失败");
+            return;
         } else {
             showToast("保存成功");
         }
