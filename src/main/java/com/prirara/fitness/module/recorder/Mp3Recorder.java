@@ -153,8 +153,13 @@ public class Mp3Recorder {
             @Override
             public void run() {
                 // This runs on the Timer's own background thread, not the thread of the Handler.
+                synchronized (Mp3Recorder.this) {
+                    if (mTimerTask != this) {
+                        return;
+                    }
+                    stopTimer();
+                }
                 recMicToMp3.stop();
-                stopTimer();
             }
         };
         mTimer.schedule(mTimerTask, MAX_RECORD_DURATION);
@@ -173,7 +178,7 @@ public class Mp3Recorder {
      * Nulls the fields, so a second call does nothing. It is reached from both stopRecord and the
      * timer task.
      */
-    private void stopTimer() {
+    private synchronized void stopTimer() {
         if (mTimer != null) {
             mTimer.cancel();
             mTimer.purge();
