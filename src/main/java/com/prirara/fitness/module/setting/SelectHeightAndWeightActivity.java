@@ -267,8 +267,10 @@ public class SelectHeightAndWeightActivity extends TitleBarActivity implements V
             public void onError(int errorCode, String message) {
                 hideFullScreenLoading();
                 showToast("修改失败：" + errorCode);
-                // The flow moves to the next step even after an error, whatever isFromRegister is.
-                SelectLikedSportsActivity.launch(SelectHeightAndWeightActivity.this, isFromRegister);
+                // In the registration flow, the flow moves to the next step even after an error.
+                if (isFromRegister) {
+                    SelectLikedSportsActivity.launch(SelectHeightAndWeightActivity.this, isFromRegister);
+                }
             }
         });
         NetRequester.getInstance().send(requestTask);
