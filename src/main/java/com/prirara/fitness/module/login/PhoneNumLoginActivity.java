@@ -69,7 +69,9 @@ public class PhoneNumLoginActivity extends TitleBarActivity {
                 if (actionId == EditorInfo.IME_ACTION_SEND
                         || actionId == EditorInfo.IME_ACTION_DONE
                         || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-                    doLogin();
+                    if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+                        doLogin();
+                    }
                     return true;
                 }
                 return false;

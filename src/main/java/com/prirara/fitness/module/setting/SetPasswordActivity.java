@@ -110,7 +110,9 @@ public class SetPasswordActivity extends TitleBarActivity {
                 // hardware Enter arrives as a KeyEvent instead. The event is null for
                 // soft-keyboard actions, hence the null check.
                 if (actionId == EditorInfo.IME_ACTION_SEND || actionId == EditorInfo.IME_ACTION_DONE || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-                    doSubmit();
+                    if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+                        doSubmit();
+                    }
                     handled = true;
                 }
                 return handled;

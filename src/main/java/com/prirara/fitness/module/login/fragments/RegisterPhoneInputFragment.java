@@ -48,7 +48,9 @@ public class RegisterPhoneInputFragment extends Fragment {
                 if (actionId == EditorInfo.IME_ACTION_DONE
                         || actionId == EditorInfo.IME_ACTION_SEND
                         || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-                    requestVerifyCode();
+                    if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+                        requestVerifyCode();
+                    }
                     return true;
                 }
                 return false;

@@ -114,7 +114,9 @@ public class RegisterVerifyInputFragment extends Fragment {
                 if (actionId == EditorInfo.IME_ACTION_DONE
                         || actionId == EditorInfo.IME_ACTION_SEND
                         || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-                    SubmitVerifyCode();
+                    if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+                        SubmitVerifyCode();
+                    }
                     return true;
                 }
                 return false;
