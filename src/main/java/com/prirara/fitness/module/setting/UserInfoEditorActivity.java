@@ -185,6 +185,9 @@ public class UserInfoEditorActivity extends TitleBarActivity implements View.OnC
     }
 
     private void selectImage() {
+        if (userInfoModel == null) {
+            return;
+        }
         openGallerySelector(1);
     }
 
@@ -294,6 +297,9 @@ public class UserInfoEditorActivity extends TitleBarActivity implements View.OnC
     }
 
     private void doModifySex(final int sex) {
+        if (userInfoModel == null) {
+            return;
+        }
         ModifyUserInfoRequestInfo request = new ModifyUserInfoRequestInfo(userInfoModel.version);
         request.setSex(sex);
 
@@ -304,6 +310,7 @@ public class UserInfoEditorActivity extends TitleBarActivity implements View.OnC
                 // The stored sex is the value that was chosen here, not a value read back from the
                 // response.
                 userInfoModel.sex = sex;
+                userInfoModel.version = response.rsp.getVersion();
                 userInfoDao.insertOrUpdate(userInfoModel);
                 renderUserInfo();
                 EventBus.getDefault().post(new UserInfoUpdateForMessageListEvent(userInfoModel));
@@ -320,6 +327,9 @@ public class UserInfoEditorActivity extends TitleBarActivity implements View.OnC
     }
 
     private void modifyLocation() {
+        if (userInfoModel == null) {
+            return;
+        }
         CitySelectDialog.Builder builder = new CitySelectDialog.Builder(this);
         // The dialog opens preselected on the user's current province and city codes.
         CitySelectDialog dialog = builder.setDefaultProvinceCode(userInfoModel.province).setDefaultCityCode(userInfoModel.city).setNegativeButton(new CitySelectDialog.OnDialogClickListener() {
@@ -357,6 +367,7 @@ public class UserInfoEditorActivity extends TitleBarActivity implements View.OnC
                     // selection.
                     userInfoModel.province = response.rsp.getNewInfo().getProvince();
                     userInfoModel.city = response.rsp.getNewInfo().getCity();
+                    userInfoModel.version = response.rsp.getVersion();
                     userInfoDao.insertOrUpdate(userInfoModel);
                     renderUserInfo();
                     EventBus.getDefault().post(new UserInfoUpdateForMessageListEvent(userInfoModel));

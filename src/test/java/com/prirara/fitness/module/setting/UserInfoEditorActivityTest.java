@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.prirara.fitness.R;
 import com.prirara.fitness.core.app.BaseApp;
+import com.prirara.fitness.core.database.access.UserInfoDao;
 import com.prirara.fitness.module.login.AccountTestBase;
 
 import org.junit.Test;
@@ -71,6 +72,7 @@ public class UserInfoEditorActivityTest extends AccountTestBase {
         editor.findViewById(R.id.modify_sex_area).performClick();
         clickDialog("女");
         waitUntil("sex saved", () -> text(editor, R.id.user_sex_text).equals("女"));
+        assertEquals(onStandIn(user).getVersion(), new UserInfoDao().queryByUid(user.uid).version);
 
         editor.findViewById(R.id.modify_location_area).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
