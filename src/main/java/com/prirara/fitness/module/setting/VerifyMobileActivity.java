@@ -207,6 +207,12 @@ public abstract class VerifyMobileActivity extends TitleBarActivity {
 
     public abstract void onVerifySuccess(String phoneNum,String smsReqId,String smsToken);
     public abstract void onVerifyError(int errorCode,String message);
+
+    @Override
+    protected void onDestroy() {
+        stopTimer();
+        super.onDestroy();
+    }
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
