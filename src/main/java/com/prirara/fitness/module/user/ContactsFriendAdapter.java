@@ -140,6 +140,7 @@ public class ContactsFriendAdapter extends BaseAdapter {
 
 		} else {
 			// Unmatched contact: the button shows whether an invite was already sent.
+			viewHolder.roundImageView.setImageDrawable(null);
 			viewHolder.roundImageView.setBackgroundResource(R.drawable.default_avatar);
 			viewHolder.nameTextView.setText(entity.displayName);
 			if (entity.smsSended) {
