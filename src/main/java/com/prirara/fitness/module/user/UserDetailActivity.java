@@ -84,6 +84,7 @@ public class UserDetailActivity extends TitleBarActivity implements View.OnClick
      */
     private boolean isRefreshing = false;
     private boolean isLoadingMore = false;
+    private int refreshGeneration = 0;
     private long uid;
     private UserInfoModel userInfoModel;
 
@@ -338,6 +339,7 @@ public class UserDetailActivity extends TitleBarActivity implements View.OnClick
         isLoadingMore = false;
         setLoadingMoreState();
         isRefreshing = true;
+        refreshGeneration++;
         loadFeedsList(0,new RequestListener<GetUserFeedsListResponseInfo>() {
             @Override
             public void onSuccess(GetUserFeedsListResponseInfo response) {
@@ -359,7 +361,8 @@ public class UserDetailActivity extends TitleBarActivity implements View.OnClick
 
                     @Override
                     public void onError(int errorCode, String errorMsg) {
-
+                        isRefreshing = false;
+                        userDetailListView.onRefreshComplete();
                     }
                 });
             }
@@ -379,6 +382,7 @@ public class UserDetailActivity extends TitleBarActivity implements View.OnClick
         if(!isLoadingMore && hasMore && !isRefreshing){
             isLoadingMore = true;
             setLoadingMoreState();
+            final int generation = refreshGeneration;
             loadFeedsList(currentStartId,new RequestListener<GetUserFeedsListResponseInfo>() {
                 @Override
                 public void onSuccess(GetUserFeedsListResponseInfo response) {
@@ -386,6 +390,7 @@ public class UserDetailActivity extends TitleBarActivity implements View.OnClick
                     FeedsUtil.convertAndSaveFeeds(response.rsp.getDetailsList(), new IListener<ArrayList<FeedsModel>>() {
                         @Override
                         public void onSuccess(ArrayList<FeedsModel> response) {
+                            if (generation != refreshGeneration) return;
 
                             adapter.appendData(response);
                             adapter.notifyDataSetChanged();
@@ -403,7 +408,9 @@ public class UserDetailActivity extends TitleBarActivity implements View.OnClick
 
                         @Override
                         public void onError(int errorCode, String errorMsg) {
-
+                            if (generation != refreshGeneration) return;
+                            isLoadingMore = false;
+                            setLoadingMoreState();
                         }
                     });
 
@@ -411,6 +418,7 @@ public class UserDetailActivity extends TitleBarActivity implements View.OnClick
 
                 @Override
                 public void onError(int errorCode, String errorMsg) {
+                    if (generation != refreshGeneration) return;
                     showToast("拉取更多失败，请稍后重试");
                     isLoadingMore = false;
                     setLoadingMoreState();
