@@ -77,11 +77,13 @@ public class UserDetailFeedsCard extends LinearLayout {
             this.feedsModel = feedsModel;
 
             // Images take priority when a feed has both images and a video. A feed with neither
-            // leaves the previous image and flag in place.
+            // clears the image and flag.
             if (feedsModel.imageList != null && feedsModel.imageList.size() > 0) {
                 setImageUrls(feedsModel.imageList);
             } else if (feedsModel.videoBean != null && !TextUtils.isEmpty(feedsModel.videoBean.videoUrl)) {
                 setVideoUrl(feedsModel.videoBean.videoUrl);
+            } else {
+                setImageUrls(null);
             }
         }
     }
