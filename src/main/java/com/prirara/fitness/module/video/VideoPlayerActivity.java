@@ -47,6 +47,8 @@ public class VideoPlayerActivity extends TitleBarActivity{
     VideoBean videoBean;
     ImageUtil.BUCKET_TYPE bucketType;
 
+    private boolean redownloaded = false;
+
     /**
      * The bucket type travels as its enum name, so init() can restore it with valueOf.
      */
@@ -95,11 +97,17 @@ public class VideoPlayerActivity extends TitleBarActivity{
             }
         });
 
-        // A playback error is taken to mean a damaged local file, so the video is downloaded again
-        // and replayed.
+        // The first playback error is taken to mean a damaged local file, so the video is downloaded
+        // again and replayed once; a second error only shows "播放失败".
         videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
             public boolean onError(MediaPlayer mp, final int what, final int extra) {
+                if (redownloaded) {
+                    Logger.e("VideoPlayerActivity", "play video error again,result : " + what + ",extra:" + extra);
+                    showToast("播放失败");
+                    return false;
+                }
+                redownloaded = true;
                 // The toast and the new download run on the UI thread.
                 ThreadUtils.postUI(new Runnable() {
                     @Override
@@ -205,7 +213,7 @@ public class VideoPlayerActivity extends TitleBarActivity{
             videoView.start();
             videoView.requestFocus();
         } catch (Exception e) {
-            // One retry after stopPlayback resets the view; a second failure is only logged.
+            // One retry after stopPlayback resets the view; a second failure is logged and reported.
             try {
                 videoView.stopPlayback();
                 videoView.setVideoPath(videoPath);
@@ -213,6 +221,8 @@ public class VideoPlayerActivity extends TitleBarActivity{
                 videoView.requestFocus();
             } catch (Exception ee) {
                 e.printStackTrace();
+                ee.printStackTrace();
+                showToast("播放失败");
             }
         }
 
