@@ -27,7 +27,7 @@ public class GetChosenArticlesResponseInfo extends BaseResponseInfo {
     }
     
     public boolean getHasMore(){
-        if(rsp.getArticlesList().size()==0){
+        if(rsp.getArticlesList().size()>0){
             return true;
         }else{
             return false;
