@@ -24,6 +24,6 @@ public class GetUploadTokenResponseInfo extends BaseResponseInfo {
     }
 
     public List<Storage.UploadResult> getResults(){
-        return rsp.getResultsList();
+        return (rsp != null ? rsp : Storage.UploadRsp.getDefaultInstance()).getResultsList();
     }
 }
