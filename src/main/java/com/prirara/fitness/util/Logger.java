@@ -144,7 +144,7 @@ public class Logger {
      * Created lazily on first log call. After that, every write is queued in order on the same
      * looper.
      */
-    private static Handler getLogHandler(){
+    private static synchronized Handler getLogHandler(){
         if(logHandler == null){
             if(logThread == null) {
                 logThread = new HandlerThread(THREAD_WRITE_LOG);
@@ -167,7 +167,10 @@ public class Logger {
     }
 
     private static String getLogDateHead(){
-        String dateStr = timeFormat.format(new Date(System.currentTimeMillis()));
+        String dateStr;
+        synchronized (timeFormat) {
+            dateStr = timeFormat.format(new Date(System.currentTimeMillis()));
+        }
         return dateStr;
     }
 
