@@ -39,15 +39,14 @@ public class ManagerUtil {
                             @Override
                             public void onSuccess(DeleteFeedsResponseInfo response) {
                                 Toast.makeText(context, "删除成功", Toast.LENGTH_SHORT).show();
-                                EventBus.getDefault().post(new FeedsDeleteEvent(feedsId));
 
                                 new FeedsDao().deleteFeeds(feedsId);
 
-                                // The cached article count is decremented only when it is above 1.
+                                // The cached article count is decremented only when it is above 0.
                                 // The updated model is then saved and broadcast so profile views
                                 // refresh.
                                 UserInfoModel loginUserModel = UserManager.getInstance().getLoginUserModel();
-                                if(loginUserModel != null && loginUserModel.articleNum > 1){
+                                if(loginUserModel != null && loginUserModel.articleNum > 0){
                                     loginUserModel.articleNum--;
                                     new UserInfoDao().insertOrUpdate(loginUserModel);
                                     EventBus.getDefault().post(new LoginUserInfoChangeEvent(loginUserModel));

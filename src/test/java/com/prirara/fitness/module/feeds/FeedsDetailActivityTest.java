@@ -8,6 +8,7 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
 import com.prirara.fitness.R;
+import com.prirara.fitness.core.login.UserManager;
 import com.prirara.fitness.core.network.NetworkUtil;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
@@ -118,10 +119,12 @@ public class FeedsDetailActivityTest extends FeedsTesting {
         long tid = publish(me, "发错了", null);
         loginApp(me);
         FeedsDetailActivity detail = openFromList(me);
+        waitUntil("count", () -> UserManager.getInstance().getLoginUserModel().articleNum == 1);
         detail.extraImageView.performClick();
         clickDialog("删除");
         waitUntil("deleted", detail::isFinishing);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, UserManager.getInstance().getLoginUserModel().articleNum);
         assertEquals(0, list.adapter.getCount());
         assertNull(detail(me, tid));
     }
