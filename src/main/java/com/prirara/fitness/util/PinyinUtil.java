@@ -37,8 +37,11 @@ public class PinyinUtil {
                             return 1;
                         }
                     }
+                    if(c1PY.length() < c2PY.length()){
+                        return -1;
+                    }
                 }
-                return 0;
+                return data1.length() < data2.length() ? -1 : 0;
             }
             return 1;
         }
