@@ -37,20 +37,21 @@ public class SafeUtil {
                                 .appendQueryParameter("token", UserManager.getInstance().getToken())
                                 .appendQueryParameter("trend_id", String.valueOf(feedsId)).build().toString();
                         HttpUtils httpUtils = new HttpUtils();
-                        // The result is only logged. The toast below is shown right after sending,
-                        // before the request completes, whatever the outcome.
+                        // The result is logged, and a toast reports the outcome once the
+                        // request completes.
                         httpUtils.send(HttpRequest.HttpMethod.GET, url, new RequestCallBack<Object>() {
                             @Override
                             public void onSuccess(ResponseInfo<Object> responseInfo) {
                                 Logger.d("Report","success");
+                                Toast.makeText(context, "举报成功", Toast.LENGTH_SHORT).show();
                             }
 
                             @Override
                             public void onFailure(HttpException e, String s) {
                                 Logger.d("Report","failed:" + e.getExceptionCode());
+                                Toast.makeText(context, "举报失败", Toast.LENGTH_SHORT).show();
                             }
                         });
-                        Toast.makeText(context, "举报成功", Toast.LENGTH_SHORT).show();
                     }
                     @Override
                     public void onCancelClick() {

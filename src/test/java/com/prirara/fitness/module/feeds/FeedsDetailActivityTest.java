@@ -137,8 +137,8 @@ public class FeedsDetailActivityTest extends FeedsTesting {
         FeedsDetailActivity detail = openFromList(owner);
         detail.extraImageView.performClick();
         clickDialog("举报");
-        assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
         waitUntil("report answered", () -> ShadowLog.getLogsForTag("Report").stream().anyMatch(log -> log.msg.equals("success")));
+        assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
 
         PackageInfo wechat = new PackageInfo();
         wechat.packageName = "com.tencent.mm";
