@@ -52,26 +52,27 @@ public class TimeUtil {
 		String res="";
 		Calendar cal=Calendar.getInstance();
 		cal.setTime(date);
+		Calendar now=Calendar.getInstance();
 		Calendar cal2=Calendar.getInstance();
-		cal2.set(Calendar.YEAR, cal.get(Calendar.YEAR));
-		cal2.set(Calendar.MONTH, cal.get(Calendar.MONTH));
-		cal2.set(Calendar.DAY_OF_MONTH, cal.get(Calendar.DAY_OF_MONTH));
+		cal2.set(Calendar.YEAR, now.get(Calendar.YEAR));
+		cal2.set(Calendar.MONTH, now.get(Calendar.MONTH));
+		cal2.set(Calendar.DAY_OF_MONTH, now.get(Calendar.DAY_OF_MONTH));
 		cal2.set(Calendar.HOUR_OF_DAY, 0);
 		cal2.set(Calendar.MINUTE, 0);
 		cal2.set(Calendar.SECOND, 0);
 		
 		Calendar cal3=Calendar.getInstance();
-		cal3.set(Calendar.YEAR, cal.get(Calendar.YEAR));
-		cal3.set(Calendar.MONTH, cal.get(Calendar.MONTH));
-		cal3.set(Calendar.DAY_OF_MONTH, cal.get(Calendar.DAY_OF_MONTH)+1);
+		cal3.set(Calendar.YEAR, now.get(Calendar.YEAR));
+		cal3.set(Calendar.MONTH, now.get(Calendar.MONTH));
+		cal3.set(Calendar.DAY_OF_MONTH, now.get(Calendar.DAY_OF_MONTH)+1);
 		cal3.set(Calendar.HOUR_OF_DAY, 0);
 		cal3.set(Calendar.MINUTE, 0);
 		cal3.set(Calendar.SECOND, 0);
 		
 		Calendar cal4=Calendar.getInstance();
-		cal4.set(Calendar.YEAR, cal.get(Calendar.YEAR));
-		cal4.set(Calendar.MONTH, cal.get(Calendar.MONTH));
-		cal4.set(Calendar.DAY_OF_MONTH, cal.get(Calendar.DAY_OF_MONTH)+2);
+		cal4.set(Calendar.YEAR, now.get(Calendar.YEAR));
+		cal4.set(Calendar.MONTH, now.get(Calendar.MONTH));
+		cal4.set(Calendar.DAY_OF_MONTH, now.get(Calendar.DAY_OF_MONTH)+2);
 		cal4.set(Calendar.HOUR_OF_DAY, 0);
 		cal4.set(Calendar.MINUTE, 0);
 		cal4.set(Calendar.SECOND, 0);
@@ -99,9 +100,9 @@ public class TimeUtil {
         } else if(second<60*60*24){
             int hour = second / 3600;
             second = second % 3600;
-            // The remainder is under an hour and is formatted by the branches above, e.g. 3725 →
+            // The remainder is under an hour and the minutes always take two digits, e.g. 3725 →
             // "1:" + "02:05".
-            time = hour + ":" + formatDuration(second);
+            time = hour + ":" + (second < 60 ? "00:" + (second < 10 ? "0" : "") + second : formatDuration(second));
         }else {
         	// Durations of a day or more give this marker string instead of a time.
         	time="-999";
