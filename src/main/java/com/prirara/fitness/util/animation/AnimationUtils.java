@@ -45,9 +45,9 @@ public class AnimationUtils {
 				view.setScaleY(cur);
 				if(callback!=null){
 					callback.onAnimationUpdate(view, percent);
-					// Fires on every frame where percent is at least 1. With overshoot that
-					// includes frames before the animation ends.
-					if(percent>=1){
+					// Fires once, on the frame where the animator's own value reaches 1, so
+					// overshoot frames do not trigger it.
+					if((Float) animation.getAnimatedValue()>=1){
 						callback.onAnimationFinish(view);
 					}
 				}
@@ -77,7 +77,7 @@ public class AnimationUtils {
 				view.setScaleY(cur);
 				if(callback!=null){
 					callback.onAnimationUpdate(view, percent);
-					if(percent>=1){
+					if((Float) animation.getAnimatedValue()>=1){
 						callback.onAnimationFinish(view);
 					}
 				}
