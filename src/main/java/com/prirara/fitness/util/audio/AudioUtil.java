@@ -23,12 +23,17 @@ public class AudioUtil {
         try {
             retriever.setDataSource(url);
             String duration_ = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);//时长(毫秒)
-            retriever.release();
             if (!TextUtils.isEmpty(duration_)) {
                 duration = Long.parseLong(duration_);
             }
         } catch (Throwable e) {
             e.printStackTrace();
+        } finally {
+            try {
+                retriever.release();
+            } catch (Throwable e) {
+                e.printStackTrace();
+            }
         }
         return duration;
     }
@@ -110,11 +115,14 @@ public class AudioUtil {
             // 得到文件大小
             FileInputStream fis = new FileInputStream(path);
 
-            int lengthAudioFile = fis.available();
-            audio = new byte[lengthAudioFile];
-            fis.read(audio);
-            // 关闭文件流
-            fis.close();
+            try {
+                int lengthAudioFile = fis.available();
+                audio = new byte[lengthAudioFile];
+                fis.read(audio);
+            } finally {
+                // 关闭文件流
+                fis.close();
+            }
         } catch (Exception e) {
             // Any read error yields null rather than a partial buffer.
             e.printStackTrace();
@@ -144,8 +152,11 @@ public class AudioUtil {
 
             // Existing content is overwritten.
             FileOutputStream os = new FileOutputStream(path);
-            os.write(data);
-            os.close();
+            try {
+                os.write(data);
+            } finally {
+                os.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
