@@ -37,10 +37,9 @@ public class CityManager {
     }
 
     private static void parseFromAssets() {
-        try {
-            InputStream is = BaseApp.getGlobalContext().getAssets().open("city_list.json");
-            InputStreamReader inputStreamReader = new InputStreamReader(is);
-            BufferedReader reader = new BufferedReader(inputStreamReader);
+        try (InputStream is = BaseApp.getGlobalContext().getAssets().open("city_list.json");
+             InputStreamReader inputStreamReader = new InputStreamReader(is);
+             BufferedReader reader = new BufferedReader(inputStreamReader)) {
             StringBuffer sb = new StringBuffer("");
             String line;
             while ((line = reader.readLine()) != null) {
