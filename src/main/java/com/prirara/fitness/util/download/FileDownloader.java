@@ -23,7 +23,7 @@ public class FileDownloader {
     public static String getFileUrl(String serverUrl, ImageUtil.BUCKET_TYPE buckeType) {
         if (TextUtils.isEmpty(serverUrl)) {
             serverUrl = "";//无法判断
-        } else if (serverUrl.startsWith("http://")) {//普通网络地址
+        } else if (serverUrl.startsWith("http://") || serverUrl.startsWith("https://")) {//普通网络地址
         } else if (serverUrl.startsWith("/")) {//表示为本地文件
         } else {//需要进行服务器地址的拼装
             serverUrl = ImageUtil.getUrlPrefix(buckeType) + serverUrl;
