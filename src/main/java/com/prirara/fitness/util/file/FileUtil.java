@@ -28,13 +28,13 @@ public class FileUtil {
     public static String getFileHash(String path) {
         try {
             MessageDigest digest = MessageDigest.getInstance("MD5");
-            InputStream in = new FileInputStream(path);
-            byte[] buffer = new byte[8192];
-            int count;
-            while ((count = in.read(buffer)) > 0) {
-                digest.update(buffer, 0, count);
+            try (InputStream in = new FileInputStream(path)) {
+                byte[] buffer = new byte[8192];
+                int count;
+                while ((count = in.read(buffer)) > 0) {
+                    digest.update(buffer, 0, count);
+                }
             }
-            in.close();
             StringBuilder hex = new StringBuilder();
             for (byte b : digest.digest()) {
                 hex.append(String.format("%02x", b & 0xff));
@@ -67,15 +67,14 @@ public class FileUtil {
     public static boolean copyFiles(File src, File dst) {
         try {
             dst.getParentFile().mkdirs();
-            InputStream in = new FileInputStream(src);
-            OutputStream out = new FileOutputStream(dst);
-            byte[] buffer = new byte[8192];
-            int count;
-            while ((count = in.read(buffer)) > 0) {
-                out.write(buffer, 0, count);
+            try (InputStream in = new FileInputStream(src);
+                 OutputStream out = new FileOutputStream(dst)) {
+                byte[] buffer = new byte[8192];
+                int count;
+                while ((count = in.read(buffer)) > 0) {
+                    out.write(buffer, 0, count);
+                }
             }
-            in.close();
-            out.close();
             return true;
         } catch (Exception e) {
             Logger.e(TAG, "copy " + src + " to " + dst + " failed", e);
