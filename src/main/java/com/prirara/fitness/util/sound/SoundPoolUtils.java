@@ -71,6 +71,7 @@ public class SoundPoolUtils {
     }
 
     private static ArrayList<SoundPlayTask> playQueue = new ArrayList<>();
+    private static SoundPlayTask soundPoolQueueTask;
     private static boolean isSoundQueueWorking = false;
     private static boolean isPlayWorking = false;
 
@@ -123,22 +124,27 @@ public class SoundPoolUtils {
     private static Runnable releaseRunnable = new Runnable() {
         @Override
         public void run() {
-            // Each pool is released together with its listener, so the next play call creates both
-            // again.
+            // Each pool is released together with its listener and cached sample ids, so the next
+            // play call creates and loads them again.
             if (soundPool != null) {
                 soundPool.release();
                 soundPoolListener = null;
                 soundPool = null;
+                soundPoolCache.clear();
+                soundRawIdCache.clear();
             }
             if (directSoundPool != null) {
                 directSoundPool.release();
                 directSoundPoolListener = null;
                 directSoundPool = null;
+                directSoundPoolCache.clear();
+                directSoundRawIdCache.clear();
             }
             if (soundPoolQueue != null) {
                 soundPoolQueue.release();
                 soundPoolQueueListener = null;
                 soundPoolQueue = null;
+                soundPoolQueueCache.clear();
             }
         }
     };
@@ -162,10 +168,11 @@ public class SoundPoolUtils {
                     // triggerQueue on a cache hit, which passes status 0.
                     soundPoolQueueStreamId = soundPool.play(sampleId, 1.0f, 1.0f, 0, 0, 1.0f);
                     Logger.d(TAG, "soundPoolQueue play:" + sampleId + ", status:" + status);
-                    // The queue can be emptied by stop or onBackground between the load request
-                    // and this callback; the busy flag is then cleared at once.
-                    if (playQueue.size() == 0) {//所有放完,开放播放
+                    // The queue can be emptied or refilled by stop or onBackground between the load
+                    // request and this callback; the busy flag is then cleared at once.
+                    if (playQueue.size() == 0 || playQueue.get(0) != soundPoolQueueTask) {//所有放完,开放播放
                         isSoundQueueWorking = false;
+                        triggerQueue(context);
                     } else {
                         // This head task is the one triggerQueue started; it only peeks, so the
                         // task is removed here.
@@ -214,6 +221,7 @@ public class SoundPoolUtils {
                 return;
             }
             isSoundQueueWorking = true;
+            soundPoolQueueTask = playQueue.get(0);
             //从cache中拿数据
             if (soundPoolQueueCache.containsKey(playQueue.get(0).rawId) && soundPoolQueueListener != null) {
                 SoundCache soundCache = soundPoolQueueCache.get(playQueue.get(0).rawId);
@@ -256,10 +264,10 @@ public class SoundPoolUtils {
                     ThreadUtils.postUIDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            isPlayWorking = false;
                             if (context instanceof Activity && ((Activity) context).isFinishing()) {
                                 return;
                             }
-                            isPlayWorking = false;
                             triggerQueue(context);
                         }
                     }, soundCache.duration);
@@ -283,6 +291,7 @@ public class SoundPoolUtils {
     private static SoundPool directSoundPool;
     private static SoundPool.OnLoadCompleteListener directSoundPoolListener;
     private static int directSoundPoolStreamId;
+    private static boolean directSoundPoolLoop;
 
     /**
      * Uses a separate pool and never touches isPlayWorking, so these sounds do not block or wait
@@ -303,7 +312,7 @@ public class SoundPoolUtils {
             directSoundPool.setOnLoadCompleteListener(directSoundPoolListener = new SoundPool.OnLoadCompleteListener() {
                 @Override
                 public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
-                    directSoundPoolStreamId = soundPool.play(sampleId, 1.0f, 1.0f, 0, loop ? -1 : 0, 1.0f);//(-1 永远循环播放，0 不循环播放)
+                    directSoundPoolStreamId = soundPool.play(sampleId, 1.0f, 1.0f, 0, directSoundPoolLoop ? -1 : 0, 1.0f);//(-1 永远循环播放，0 不循环播放)
                     int rawId = directSoundRawIdCache.get(sampleId);
                     SoundCache soundCache = createOrGetCache(directSoundPoolCache, rawId);
                     soundCache.soundId = sampleId;
@@ -313,6 +322,7 @@ public class SoundPoolUtils {
                 }
             });
         }
+        directSoundPoolLoop = loop;
         //从cache中拿数据
         if (directSoundPoolCache.containsKey(rawId) && directSoundPoolListener != null) {
             SoundCache soundCache = directSoundPoolCache.get(rawId);
@@ -345,6 +355,15 @@ public class SoundPoolUtils {
 
     public static void onForeground() {
         setSoundEnable(enableBeforeBackground);
+        if (soundPool != null) {
+            soundPool.autoResume();
+        }
+        if (directSoundPool != null) {
+            directSoundPool.autoResume();
+        }
+        if (soundPoolQueue != null) {
+            soundPoolQueue.autoResume();
+        }
     }
 
     public static void onBackground() {
