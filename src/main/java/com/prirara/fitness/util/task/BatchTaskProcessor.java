@@ -105,7 +105,7 @@ public class BatchTaskProcessor<T, P> {
 
         synchronized (lock) {
             // Checked again because the lock was released between the two blocks.
-            if (currentTaskIndex < tasks.size()) {
+            if (currentTaskIndex < tasks.size() && currentParallelCount < parallelCount) {
                 int index = currentTaskIndex;
                 currentTaskIndex++;
                 currentParallelCount++;
@@ -123,26 +123,30 @@ public class BatchTaskProcessor<T, P> {
      */
     public void notifySuccess(int index, P responseData) {
         // A second report for the same index overwrites the earlier result.
-        resultHashMap.put(index, new OperationResult<P>(responseData));
+        boolean complete;
         synchronized (lock) {
+            resultHashMap.put(index, new OperationResult<P>(responseData));
             currentParallelCount--;
+            complete = tasks.size() == resultHashMap.size();
         }
         if (hasNext()) {
             next();
-        } else if (tasks.size() == resultHashMap.size()) {
+        } else if (complete) {
             onComplete();
         }
     }
 
     public void notifyFail(int index, int errorCode, String errorString) {
-        resultHashMap.put(index, new OperationResult<P>(errorCode, errorString));
+        boolean complete;
         synchronized (lock) {
+            resultHashMap.put(index, new OperationResult<P>(errorCode, errorString));
             currentParallelCount--;
+            complete = tasks.size() == resultHashMap.size();
         }
 
         if (hasNext()) {
             next();
-        } else if (tasks.size() == resultHashMap.size()) {
+        } else if (complete) {
             onComplete();
         }
     }
