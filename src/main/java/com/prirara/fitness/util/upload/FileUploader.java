@@ -81,7 +81,7 @@ public class FileUploader {
                             @Override
                             public void onSuccess(GetUploadTokenResponseInfo sportRespose) {
                                 if (sportRespose.getResults() == null || sportRespose.getResults().size() == 0) {
-
+                                    onUploadListener.onFail(UploadConstants.FILE_CODE_NOT_EXISTS, UploadConstants.FILE_MESSAGE_NOT_EXISTS);
                                 } else {
                                     // Only the first result's token is used; any further results
                                     // are ignored.
@@ -143,7 +143,7 @@ public class FileUploader {
                             @Override
                             public void onSuccess(GetUploadTokenResponseInfo sportRespose) {
                                 if (sportRespose.getResults() == null || sportRespose.getResults().size() == 0) {
-
+                                    onUploadListener.onFail(UploadConstants.FILE_CODE_NOT_EXISTS, UploadConstants.FILE_MESSAGE_NOT_EXISTS);
                                 } else {
                                     Storage.UploadResult result = sportRespose.getResults().get(0);
                                     String token = result.getToken();
@@ -192,7 +192,7 @@ public class FileUploader {
                             @Override
                             public void onSuccess(GetUploadTokenResponseInfo sportRespose) {
                                 if (sportRespose.getResults() == null || sportRespose.getResults().size() == 0) {
-
+                                    onUploadListener.onFail(UploadConstants.FILE_CODE_NOT_EXISTS, UploadConstants.FILE_MESSAGE_NOT_EXISTS);
                                 } else {
                                     Storage.UploadResult result = sportRespose.getResults().get(0);
                                     String token = result.getToken();
