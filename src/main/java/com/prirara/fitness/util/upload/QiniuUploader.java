@@ -29,7 +29,7 @@ public class QiniuUploader {
     /**
      * Lazily created singleton, so all uploads share one UploadManager and its configuration.
      */
-    private static QiniuUploader instance;
+    private static volatile QiniuUploader instance;
 
     public static final String TAG = QiniuUploader.class.getName();
 
@@ -78,6 +78,7 @@ public class QiniuUploader {
             @Override
             public void run() {
                 Bitmap bmp = null;
+                String tempFilePath = null;
                 try {
                     // nanoTime gives each call a distinct temp name, so concurrent image uploads
                     // do not write to the same file.
@@ -88,7 +89,7 @@ public class QiniuUploader {
                     // and the catch below reports it as -2.
                     bmp = BitmapFactory.decodeFile(imageBean.imageLocalUrl);
 
-                    String tempFilePath = QiniuUploader.UploadTempPath + tempUploadFileName + ".jpg";
+                    tempFilePath = QiniuUploader.UploadTempPath + tempUploadFileName + ".jpg";
                     Logger.d("compress", "compress source file is " + imageBean.imageLocalUrl);
                     Logger.d("compress", "compress temp file is " + tempFilePath);
                     File tempFile = new File(tempFilePath);
@@ -98,8 +99,11 @@ public class QiniuUploader {
                     FileOutputStream fos = new FileOutputStream(tempFilePath);
                     // Always re-encoded as JPEG at quality 80, whatever the source format; width
                     // and height stay as measured from the original.
-                    bmp.compress(Bitmap.CompressFormat.JPEG, 80, fos);
-                    fos.close();
+                    try {
+                        bmp.compress(Bitmap.CompressFormat.JPEG, 80, fos);
+                    } finally {
+                        fos.close();
+                    }
                     Log.e("compress", "file size after compress is " + tempFile.length());
                     // hash is passed as the key; the key returned in complete is what gets
                     // appended to the bucket prefix.
@@ -125,6 +129,9 @@ public class QiniuUploader {
                     }, null));
                 } catch (final Throwable ex) {
                     ex.printStackTrace();
+                    if (tempFilePath != null) {
+                        new File(tempFilePath).delete();
+                    }
                     // Failures thrown before or during put are reported on the UI thread with code
                     // -2.
                     ThreadUtils.postUI(new Runnable() {
