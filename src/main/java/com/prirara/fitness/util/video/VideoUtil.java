@@ -54,7 +54,7 @@ public class VideoUtil {
         if (filenameOrUrl.startsWith("/")) {
             // 文件
             path = filenameOrUrl;
-        } else if (filenameOrUrl.startsWith("http://")) {
+        } else if (filenameOrUrl.startsWith("http://") || filenameOrUrl.startsWith("https://")) {
             // url
             String[] arrays = filenameOrUrl.split("/");
             path = VideoUtil.getDownloadVideoFilePrefix() + arrays[arrays.length - 1] + ".mp4";
@@ -73,6 +73,9 @@ public class VideoUtil {
         // The thumb path is "<thumb>/<video file name>.jpg". It is "" unless videourl is an
         // absolute path to an existing file.
         String fileUrl = getLocalVideoThumb(videourl);
+        if (TextUtils.isEmpty(fileUrl)) {
+            return fileUrl;
+        }
         File targetFile = new File(fileUrl);
         FileOutputStream is = null;
         try {
@@ -87,15 +90,21 @@ public class VideoUtil {
             is = new FileOutputStream(targetFile);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return fileUrl;
         }
-        // Null means no frame could be decoded. Either way the same path is returned.
-        Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(videourl, MediaStore.Video.Thumbnails.MINI_KIND);
-        if (bitmap == null) {
-            Logger.e("VideoUtil", "compress failed," + "video path is:" + videourl);
-        } else {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, is);
-            try {
+        try {
+            // Null means no frame could be decoded. Either way the same path is returned.
+            Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(videourl, MediaStore.Video.Thumbnails.MINI_KIND);
+            if (bitmap == null) {
+                Logger.e("VideoUtil", "compress failed," + "video path is:" + videourl);
+            } else {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, is);
                 is.flush();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        } finally {
+            try {
                 is.close();
             } catch (IOException e) {
                 e.printStackTrace();
@@ -221,6 +230,11 @@ public class VideoUtil {
                 videoBean.height = width;
             }
 
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
+            retriever.release();
         } catch (Exception e) {
             e.printStackTrace();
         }
