@@ -54,7 +54,7 @@ public class ChatImageView extends RoundCornerImageView {
             // Uses the bean's size first, then the drawable's intrinsic size, then a fixed 100 px.
             // A 400x300 image at 324 px wide gets 243 px.
             if (imageBean.width == 0 || imageBean.height == 0) {
-                if (getDrawable().getIntrinsicWidth() == 0 || getDrawable().getIntrinsicHeight() == 0) {
+                if (getDrawable() == null || getDrawable().getIntrinsicWidth() == 0 || getDrawable().getIntrinsicHeight() == 0) {
                     Logger.e("ChatImageView", "imageBean.width = 0");
                     height = 100;
                 } else {
