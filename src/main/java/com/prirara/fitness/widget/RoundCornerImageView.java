@@ -94,8 +94,6 @@ public class RoundCornerImageView extends ImageView {
             return;
         }
 
-        super.onDraw(canvas);
-
         // The shader is rebuilt on every draw. For a drawable that is not a BitmapDrawable, this
         // includes rasterising it again.
         setUpShader();
