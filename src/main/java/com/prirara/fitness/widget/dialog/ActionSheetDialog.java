@@ -89,8 +89,8 @@ public class ActionSheetDialog extends Dialog implements View.OnClickListener {
 
     @Override
     public void dismiss() {
-        // Only the first dismiss() starts the slide-out. Later calls do nothing because
-        // isDismissing is never cleared here.
+        // Only the first dismiss() starts the slide-out. Later calls do nothing until doDismiss()
+        // clears isDismissing once the window has closed.
         if (!isDismissing) {
             isDismissing = true;
             // Posted so the height is read after layout.
@@ -128,6 +128,7 @@ public class ActionSheetDialog extends Dialog implements View.OnClickListener {
      */
     private void doDismiss() {
         super.dismiss();
+        isDismissing = false;
     }
 
     private void showAnimation() {
@@ -247,15 +248,15 @@ public class ActionSheetDialog extends Dialog implements View.OnClickListener {
 			View layout = LayoutInflater.from(context).inflate(R.layout.dialog_actionsheet, null);
 			actionSheetDialog.setContentView(layout);
 
-			// init() reads the title's visibility before the code below sets it, so it sees the
-			// layout's initial state.
-			actionSheetDialog.init(actionSheetItems, onClickListener);
+			// The title's visibility is set before init(), which reads it for the first row's divider.
+			TextView titleView = (TextView) layout.findViewById(R.id.action_sheet_title_text);
 			if (TextUtils.isEmpty(title)) {
-	            actionSheetDialog.titleTextView.setVisibility(View.GONE);
+	            titleView.setVisibility(View.GONE);
             } else {
-                actionSheetDialog.titleTextView.setVisibility(View.VISIBLE);
-                actionSheetDialog.titleTextView.setText(title);
+                titleView.setVisibility(View.VISIBLE);
+                titleView.setText(title);
             }
+			actionSheetDialog.init(actionSheetItems, onClickListener);
 			
 			// A null negativeText leaves the cancel row with no text.
 			actionSheetDialog.cancelView.setText(negativeText);
