@@ -60,6 +60,7 @@ public class CitySelectDialog extends Dialog {
     @Override
     public void setCanceledOnTouchOutside(boolean cancel) {
         super.setCanceledOnTouchOutside(cancel);
+        cancelOnTouchOutside = cancel;
     }
 
     /**
@@ -216,8 +217,8 @@ public class CitySelectDialog extends Dialog {
 
     @Override
     public void dismiss() {
-        // Only the first dismiss() starts the 200 ms slide-out. Later calls are ignored because
-        // the flag is never cleared here.
+        // Only the first dismiss() starts the 200 ms slide-out. Later calls are ignored until
+        // the window has closed and the flag is cleared.
         if (!isDismissing) {
             isDismissing = true;
             ThreadUtils.postUI(new Runnable() {
@@ -252,6 +253,7 @@ public class CitySelectDialog extends Dialog {
      */
     private void doDismiss() {
         super.dismiss();
+        isDismissing = false;
     }
 
     public interface OnDialogClickListener {
