@@ -37,6 +37,7 @@ public class FitnessDialog extends Dialog {
     @Override
     public void setCanceledOnTouchOutside(boolean cancel) {
         super.setCanceledOnTouchOutside(cancel);
+        cancelOnTouchOutside = cancel;
     }
 
     public interface OnDialogClickListener {
