@@ -26,8 +26,8 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
     protected BaseActivity activity;
 
     /**
-     * Set on the first dismiss and never reset in this class. Further dismiss calls on the same
-     * instance return early.
+     * Set on the first dismiss and cleared once the window has closed. Further dismiss calls made
+     * while the exit animation runs return early.
      */
     private boolean isDismissing = false;
 
@@ -199,6 +199,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
      */
     private void doDismiss() {
         super.dismiss();
+        isDismissing = false;
     }
 
     @Override
