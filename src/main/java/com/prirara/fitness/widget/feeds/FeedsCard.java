@@ -92,8 +92,8 @@ public class FeedsCard extends LinearLayout {
 
     private void render() {
         if (feedsModel != null) {
-            // Images take precedence over video. When neither is present, the image view and flag
-            // keep whatever the previous setData left.
+            // Images take precedence over video. When neither is present, the image view is cleared
+            // and the flag hidden.
             if (feedsModel.imageList != null && feedsModel.imageList.size() > 0) {
                 // Only the first image is used as the cover. A flag marks cards with more than one
                 // image.
@@ -113,6 +113,9 @@ public class FeedsCard extends LinearLayout {
                 ImageLoadManager.getInstance().loadImage(squareImageView, imageUrl, R.drawable.transparent, R.drawable.transparent);
                 feedsFlagImageView.setVisibility(VISIBLE);
                 feedsFlagImageView.setImageResource(R.drawable.icon_feeds_video);
+            } else {
+                ImageLoadManager.getInstance().loadImage(squareImageView, "", R.drawable.transparent, R.drawable.transparent);
+                feedsFlagImageView.setVisibility(GONE);
             }
 
             contentTextView.setText(feedsModel.text);
