@@ -68,8 +68,7 @@ public class MainActivity extends BaseActivity {
         fragmentItems.add(new FragmentItem(NearbyFragment.class, findViewById(R.id.tab_nearby), onTabSwitchListener));
         fragmentItems.add(new FragmentItem(InformationFragment.class, findViewById(R.id.tab_information), onTabSwitchListener));
         fragmentItems.add(new FragmentItem(MineFragment.class, findViewById(R.id.tab_mine), onTabSwitchListener));
-        // The first tab is passed in rather than selected afterwards: a second select before the
-        // first transaction has run would not hide the first tab's fragment.
+        // The first tab is passed in rather than selected afterwards.
         fragmentSwitcher = new FragmentSwitcher(this, R.id.main_container, fragmentItems,
                 isSocialPush(getIntent()) ? INDEX_INFORMATION : 0);
         showSocialPage(getIntent());

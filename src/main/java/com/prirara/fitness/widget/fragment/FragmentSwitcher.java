@@ -61,7 +61,7 @@ public class FragmentSwitcher {
     public void select(int index) {
         // Runs before the bounds check on every call. Each item's fragment is re-resolved: the
         // FragmentManager's instance under the class-name tag if there is one (for example after
-        // the activity is recreated), otherwise a new instance.
+        // the activity is recreated), otherwise the item's existing instance, or a new one if none.
         initFragmentsIfNeeded();
         if (index < 0 || index >= fragmentItems.size()) {
             Logger.e(TAG, "index out of bounds,index is " + index + ",size is " + fragmentItems.size());
@@ -117,8 +117,8 @@ public class FragmentSwitcher {
         }
 
         // Avoids IllegalStateException when called after onSaveInstanceState; this change can then
-        // be lost on restore.
-        ft.commitAllowingStateLoss();
+        // be lost on restore. It runs at once, so the next select finds the fragment added.
+        ft.commitNowAllowingStateLoss();
 
         mCurrentFragment = fragment;
         mCurrentSelectedIndex = index;
@@ -142,7 +142,7 @@ public class FragmentSwitcher {
             BaseFragment fragment = (BaseFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
             if (fragment != null) {
                 item.fragment = fragment;
-            } else {
+            } else if (item.fragment == null) {
                 try {
                     item.fragment = item.fragmentClass.newInstance();
                 } catch (InstantiationException e) {

@@ -6,7 +6,9 @@ import android.support.v4.view.ViewPager;
 
 import com.prirara.fitness.R;
 import com.prirara.fitness.module.main.fragments.club.ClubFragment;
+import com.prirara.fitness.module.main.fragments.discovery.NearbyFragment;
 import com.prirara.fitness.module.main.fragments.information.InformationFragment;
+import com.prirara.fitness.module.main.fragments.mine.MineFragment;
 import com.prirara.fitness.module.push.XGPushUtils;
 import com.prirara.fitness.testing.AppTestBase;
 import com.prirara.fitness.widget.fragment.FragmentSwitcher;
@@ -35,6 +37,11 @@ public class MainActivityTest extends AppTestBase {
         controller.newIntent(socialPush(2));
         waitUntil("information tab again", () -> shown(main, InformationFragment.class) && !shown(main, ClubFragment.class));
         assertEquals(2, pages.getCurrentItem());
+
+        // two taps before the first tab's transaction has run
+        main.findViewById(R.id.tab_nearby).performClick();
+        main.findViewById(R.id.tab_mine).performClick();
+        waitUntil("mine tab only", () -> shown(main, MineFragment.class) && !shown(main, NearbyFragment.class));
     }
 
     private static Intent socialPush(int page) {
