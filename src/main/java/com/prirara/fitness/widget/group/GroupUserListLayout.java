@@ -147,7 +147,7 @@ public class GroupUserListLayout extends LinearLayout {
         int userCount = groupUserInfoModels.size() + extraCount;
         int addUserIndex = needInviteButton ? groupUserInfoModels.size() : -1;
         // The -1 and -2 defaults never equal a cell index, which starts at 0.
-        int deleteUserIndex = needDeleteButton ? groupUserInfoModels.size() + 1 : -2;
+        int deleteUserIndex = needDeleteButton ? groupUserInfoModels.size() + (needInviteButton ? 1 : 0) : -2;
 
         int iLineCount = (int) Math.ceil(userCount / (float) COUNT_PER_LINE);
 
