@@ -30,6 +30,8 @@ public class WXRefreshTokenResult implements Serializable {
             accessToken.refreshToken = jsonObject.optString("refresh_token");
             accessToken.openId = jsonObject.optString("openid");
             accessToken.scope = jsonObject.optString("scope");
+            accessToken.errCode = jsonObject.optInt("errcode");
+            accessToken.errMsg = jsonObject.optString("errmsg");
             return accessToken;
         } catch (JSONException e) {
             e.printStackTrace();
