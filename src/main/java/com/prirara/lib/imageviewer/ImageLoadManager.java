@@ -28,6 +28,7 @@ import com.prirara.lib.util.ScreenUtils;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * 图片下载入口类
@@ -40,7 +41,7 @@ public class ImageLoadManager {
     private Handler backgroundHandler;
     private static Context mContext;
     private final String backgroundHandlerName = "thread_load_image";
-    private static ImageLoadManager instance;
+    private static volatile ImageLoadManager instance;
 
     private ImageLoader mVolleyImageLoader;
     private ImageLoader.ImageCache mVolleyImageCache;
@@ -209,6 +210,7 @@ public class ImageLoadManager {
                         BitmapFactory.Options decodeOpts = new BitmapFactory.Options();
                         decodeOpts.inJustDecodeBounds = true;
                         BitmapFactory.decodeStream(fis, null, decodeOpts);
+                        closeQuietly(fis);
 
                         int maxWidth = imageView.getMeasuredWidth() > 0 ? imageView.getMeasuredWidth() : ScreenUtils.getScreenWidth(mContext) / 3;
                         int maxHeight = imageView.getMeasuredHeight() > 0 ? imageView.getMeasuredHeight() : ScreenUtils.getScreenWidth(mContext) / 3;
@@ -217,7 +219,9 @@ public class ImageLoadManager {
                         BitmapFactory.Options decodeOpts2 = new BitmapFactory.Options();
                         decodeOpts2.inSampleSize = sampleSize;
                         decodeOpts2.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                        final Bitmap bmp = BitmapFactory.decodeStream(new FileInputStream(localUrl), null, decodeOpts2);
+                        FileInputStream fis2 = new FileInputStream(localUrl);
+                        final Bitmap bmp = BitmapFactory.decodeStream(fis2, null, decodeOpts2);
+                        closeQuietly(fis2);
 
                         if (localUrl != null && bmp != null) {
                             mVolleyImageCache.putBitmap(localUrl, bmp);
@@ -234,7 +238,11 @@ public class ImageLoadManager {
                                             imageView.setImageBitmap(bmp);
                                         }
                                         if(callback != null){
-                                            callback.onLoadSuccess();
+                                            if(bmp != null){
+                                                callback.onLoadSuccess();
+                                            }else{
+                                                callback.onLoadFail();
+                                            }
                                         }
                                     }
                                 }
@@ -242,16 +250,35 @@ public class ImageLoadManager {
                         }
                     } catch (FileNotFoundException e) {
                         Log.e("ImageLoadManager",e.getMessage());
-                        if(callback != null){
-                            callback.onLoadFail();
-                        }
+                        postLoadFail(callback);
                     } catch (OutOfMemoryError error) {
                         Log.e("ImageLoader", "oom when decode image,try to gc");
                         System.gc();
                         error.printStackTrace();
+                        postLoadFail(callback);
                     }
                 }
             });
+        }
+    }
+
+    private void postLoadFail(final ImageLoadCallback callback) {
+        if (callback == null) {
+            return;
+        }
+        uiHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onLoadFail();
+            }
+        });
+    }
+
+    private static void closeQuietly(FileInputStream stream) {
+        try {
+            stream.close();
+        } catch (IOException e) {
+            Log.e("ImageLoadManager", "close stream failed", e);
         }
     }
 
