@@ -89,7 +89,9 @@ public class RotateLoadingView extends RelativeLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        mImg.clearAnimation();
+        if(mImg != null) {
+            mImg.clearAnimation();
+        }
     }
 
     public void setText(String text){
