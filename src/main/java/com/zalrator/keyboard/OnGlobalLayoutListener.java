@@ -40,10 +40,11 @@ public class OnGlobalLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
         this.statusBarHeight = StatusBarHeightUtil.getStatusBarHeight(contentView.getContext());
         this.keyboardShowingListener = keyboardShowingListener;
 
-        this.screenHeight = screenHeight;
+        int phoneHeight = screenHeight;
         if (screenHeight == 0) {
-            int phoneHeight =  getContext().getResources().getDisplayMetrics().heightPixels;
+            phoneHeight =  getContext().getResources().getDisplayMetrics().heightPixels;
         }
+        this.screenHeight = phoneHeight;
     }
 
     @Override
