@@ -33,6 +33,7 @@ import com.prirara.fitness.core.login.UserManager;
 import com.prirara.fitness.core.network.NetRequester;
 import com.prirara.fitness.core.network.RequestListener;
 import com.prirara.fitness.core.network.RequestTask;
+import com.prirara.fitness.module.chat.ChatConstants;
 import com.prirara.fitness.module.chat.ChatDataBaseUtil;
 import com.prirara.fitness.module.chat.ChatProtocolUtil;
 import com.prirara.fitness.module.chat.singlechat.SingleChatActivity;
@@ -498,7 +499,7 @@ public class UserDetailActivity extends TitleBarActivity implements View.OnClick
                     singleChatModel.timestamp = System.currentTimeMillis();
                     singleChatModel.senderUid = UserManager.getInstance().getLoginUid();
                     singleChatModel.friendUid = uid;
-                    singleChatModel.type = 120;
+                    singleChatModel.type = ChatConstants.MESSAGE_TYPE_GREET;
                     singleChatModel.content = resultText;
                     singleChatModel.senderUserInfo = new UserInfoDao().queryByUid(singleChatModel.senderUid);
                     SingleChatDao singleChatDao = new SingleChatDao();

@@ -8,6 +8,7 @@ import com.prirara.fitness.core.database.access.GroupInfoDao;
 import com.prirara.fitness.core.database.access.GroupUserInfoDao;
 import com.prirara.fitness.core.database.access.UserInfoDao;
 import com.prirara.fitness.core.login.UserManager;
+import com.prirara.fitness.module.chat.ChatConstants;
 import com.prirara.fitness.util.serialization.Serializable;
 
 import java.util.ArrayList;
@@ -235,7 +236,7 @@ public class GroupChatModel extends Serializable implements java.io.Serializable
         // attached.
         sm.id = "server_create_" + pb.getMsgid();
         sm.timestamp = pb.getMsgtime();
-        sm.type = 100;
+        sm.type = ChatConstants.MESSAGE_TYPE_GROUP_CREATE_NOTIFY;
         try {
             Group.PBGroupCreateNotify notify = Group.PBGroupCreateNotify.parseFrom(pb.getMsgcontent());
             GroupInfoDao dao = new GroupInfoDao();
@@ -258,7 +259,7 @@ public class GroupChatModel extends Serializable implements java.io.Serializable
         // one.
         sm.id = "server_meta_update_" + pb.getMsgid();
         sm.timestamp = pb.getMsgtime();
-        sm.type = 110;
+        sm.type = ChatConstants.MESSAGE_TYPE_GROUP_META_UPDATE_NOTIFY;
         try {
             Group.PBGroupUpdateMetaNotify notify = Group.PBGroupUpdateMetaNotify.parseFrom(pb.getMsgcontent());
             GroupInfoDao dao = new GroupInfoDao();
@@ -291,7 +292,7 @@ public class GroupChatModel extends Serializable implements java.io.Serializable
                 GroupChatModel sm = new GroupChatModel();
                 sm.id = "server_new_member_" + pb.getMsgid() + "_" + pbGroupMember.getUid();
                 sm.timestamp = pb.getMsgtime();
-                sm.type = 140;
+                sm.type = ChatConstants.MESSAGE_TYPE_GROUP_NEW_MEMBER;
                 sm.groupId = groupInfoModel.groupId;
                 sm.groupInfoModel = groupInfoModel;
 
@@ -332,7 +333,7 @@ public class GroupChatModel extends Serializable implements java.io.Serializable
                 GroupChatModel sm = new GroupChatModel();
                 sm.id = "server_delete_member_" + pb.getMsgid() + "_" + pbGroupMember.getUid();
                 sm.timestamp = pb.getMsgtime();
-                sm.type = 141;
+                sm.type = ChatConstants.MESSAGE_TYPE_GROUP_DELETE_MEMBER;
                 sm.groupId = groupInfoModel.groupId;
                 sm.groupInfoModel = groupInfoModel;
 
@@ -359,7 +360,7 @@ public class GroupChatModel extends Serializable implements java.io.Serializable
         GroupChatModel sm = new GroupChatModel();
         sm.id = "server_group_destroy_" + pb.getMsgid();
         sm.timestamp = pb.getMsgtime();
-        sm.type = 142;
+        sm.type = ChatConstants.MESSAGE_TYPE_GROUP_DESTROY;
 
         try {
             Group.PBGroupDestroyNotify notify = Group.PBGroupDestroyNotify.parseFrom(pb.getMsgcontent());
@@ -385,7 +386,7 @@ public class GroupChatModel extends Serializable implements java.io.Serializable
         GroupChatModel sm = new GroupChatModel();
         sm.id = "server_group_owner_change_" + pb.getMsgid();
         sm.timestamp = pb.getMsgtime();
-        sm.type = 143;
+        sm.type = ChatConstants.MESSAGE_TYPE_GROUP_OWNER_CHANGE;
 
         try {
             Group.PBGroupChangeOwnerNotify notify = Group.PBGroupChangeOwnerNotify.parseFrom(pb.getMsgcontent());

@@ -1,5 +1,6 @@
 package com.prirara.fitness.core.database.model;
 
+import com.prirara.fitness.module.chat.ChatConstants;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.j256.ormlite.field.DataType;
@@ -67,7 +68,7 @@ public class GroupInviteModel implements Serializable {
                 Group.PBGroupJoin pbGroupJoin = Group.PBGroupJoin.parseFrom(pbMessage.getMsgcontent());
 
                 // 130 is 0x82, matching group_invite_join in the type comment.
-                joinInfoModel.type = 130;
+                joinInfoModel.type = ChatConstants.MESSAGE_TYPE_GROUP_INVITE;
                 joinInfoModel.groupId = pbGroupJoin.getGid();
                 joinInfoModel.newMemberUid = pbGroupJoin.getNewMember();
                 joinInfoModel.sponsorUid = pbGroupJoin.getSponsor();
@@ -85,7 +86,7 @@ public class GroupInviteModel implements Serializable {
                 Group.PBGroupJoinResult pbGroupJoinResult = Group.PBGroupJoinResult.parseFrom(pbMessage.getMsgcontent());
 
                 // 131 is 0x83, matching group_invite_result.
-                joinInfoModel.type = 131;
+                joinInfoModel.type = ChatConstants.MESSAGE_TYPE_GROUP_INVITE_RESULT;
                 joinInfoModel.groupId = pbGroupJoinResult.getJoinInfo().getGid();
                 joinInfoModel.newMemberUid = pbGroupJoinResult.getJoinInfo().getNewMember();
                 joinInfoModel.sponsorUid = pbGroupJoinResult.getJoinInfo().getSponsor();

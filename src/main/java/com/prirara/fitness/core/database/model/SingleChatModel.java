@@ -5,6 +5,7 @@ import com.j256.ormlite.field.DataType;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 import com.prirara.fitness.core.login.UserManager;
+import com.prirara.fitness.module.chat.ChatConstants;
 import com.prirara.fitness.util.Logger;
 import com.prirara.fitness.util.serialization.Serializable;
 
@@ -272,7 +273,7 @@ public class SingleChatModel extends Serializable implements java.io.Serializabl
 
             chatMessageModel.id = "server_greet_" + conversationMessage.getFromUid() + "_" + incomeMessage.getMsgid();
             // Type 120 marks a greeting whatever the media type was.
-            chatMessageModel.type = 120;
+            chatMessageModel.type = ChatConstants.MESSAGE_TYPE_GREET;
             chatMessageModel.timestamp = conversationMessage.getTimestamp();
             chatMessageModel.senderUid = chatMessageModel.friendUid = conversationMessage.getFromUid();
             chatMessageModel.source = conversationMessage.getSource();

@@ -216,12 +216,12 @@ public class GroupChatAdapter extends BaseAdapter {
             viewType = (isHost ? TYPE_HOST_VOICE : TYPE_OTHER_VOICE);
         } else if (type == 3) {
             viewType = (isHost ? TYPE_HOST_VIDEO : TYPE_OTHER_VIDEO);
-        } else if (type == 100 ||
-                type == 110 ||
-                type == 140 ||
-                type == 141 ||
-                type == 142 ||
-                type == 143) {
+        } else if (type == ChatConstants.MESSAGE_TYPE_GROUP_CREATE_NOTIFY ||
+                type == ChatConstants.MESSAGE_TYPE_GROUP_META_UPDATE_NOTIFY ||
+                type == ChatConstants.MESSAGE_TYPE_GROUP_NEW_MEMBER ||
+                type == ChatConstants.MESSAGE_TYPE_GROUP_DELETE_MEMBER ||
+                type == ChatConstants.MESSAGE_TYPE_GROUP_DESTROY ||
+                type == ChatConstants.MESSAGE_TYPE_GROUP_OWNER_CHANGE) {
             //系统消息类型
             viewType = TYPE_SYSTEM;
         }

@@ -264,7 +264,7 @@ public class SingleChatAdapter extends BaseAdapter {
             type += isHost ? TYPE_HOST_VOICE : TYPE_OTHER_VOICE;
         } else if (contentType == 3) {
             type += isHost ? TYPE_HOST_VIDEO : TYPE_OTHER_VIDEO;
-        } else if (contentType == 120) {
+        } else if (contentType == ChatConstants.MESSAGE_TYPE_GREET) {
             type = TYPE_GREET;
         } else {
             // -1 is AdapterView.ITEM_VIEW_TYPE_IGNORE, so the list never recycles these rows and
