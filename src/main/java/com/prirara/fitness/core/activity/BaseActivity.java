@@ -405,7 +405,7 @@ public class BaseActivity extends FragmentActivity {
             } else {
                 EventBus.getDefault().post(new DeniedLBSPermissionEvent());
             }
-        }else if(requestCode==120){//读取通讯录
+        }else if(requestCode==PermissionUtil.REQUEST_CONTACTS_CODE){//读取通讯录
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 EventBus.getDefault().post(new GotContactsPermissionEvent());
             } else {

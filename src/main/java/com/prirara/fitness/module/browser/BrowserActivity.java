@@ -95,7 +95,7 @@ public class BrowserActivity extends TitleBarActivity {
                 Intent i = new Intent(Intent.ACTION_GET_CONTENT);
                 i.addCategory(Intent.CATEGORY_OPENABLE);
                 i.setType("image/*");
-                startActivityForResult(i, 4011);
+                startActivityForResult(i, REQUEST_CODE_WEBVIEW_SELECT_IMAGE);
                 return true;
             }
 
@@ -104,7 +104,7 @@ public class BrowserActivity extends TitleBarActivity {
                 Intent i = new Intent(Intent.ACTION_GET_CONTENT);
                 i.addCategory(Intent.CATEGORY_OPENABLE);
                 i.setType("image/*");
-                startActivityForResult(i, 4011);
+                startActivityForResult(i, REQUEST_CODE_WEBVIEW_SELECT_IMAGE);
             }
         };
         webView.setWebChromeClient(webChromeClient);
@@ -226,7 +226,7 @@ public class BrowserActivity extends TitleBarActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         switch (requestCode) {
-            case 4011:
+            case REQUEST_CODE_WEBVIEW_SELECT_IMAGE:
                 if (resultCode == RESULT_OK && intent != null) {
                     Uri[] results = new Uri[]{intent.getData()};
                     if (chosenFilePathCallback != null) {

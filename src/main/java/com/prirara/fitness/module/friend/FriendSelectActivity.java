@@ -203,7 +203,7 @@ public class FriendSelectActivity extends TitleBarActivity {
                 Intent intent = new Intent(FriendSelectActivity.this, SelectGroupActivity.class);
                 // 110 must match the check in onActivityResult below; it is separate from
                 // REQUEST_CODE_FRIEND_SELECT.
-                FriendSelectActivity.this.startActivityForResult(intent, 110);
+                FriendSelectActivity.this.startActivityForResult(intent, SelectGroupActivity.REQUEST_CODE_SELECT_GROUP);
             }
         });
 
@@ -223,7 +223,7 @@ public class FriendSelectActivity extends TitleBarActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // On cancel or a null intent this screen stays open. A result without the extra yields
         // group id 0.
-        if(requestCode == 110 && resultCode == RESULT_OK && data != null) {
+        if(requestCode == SelectGroupActivity.REQUEST_CODE_SELECT_GROUP && resultCode == RESULT_OK && data != null) {
             long groupId = data.getLongExtra("selected_group_id", 0);
             setGroupResultAndFinish(groupId);
         }

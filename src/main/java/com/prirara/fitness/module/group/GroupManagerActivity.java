@@ -11,6 +11,7 @@ import butterknife.Bind;
 
 import com.prirara.fitness.R;
 import com.prirara.fitness.core.activity.TitleBarActivity;
+import com.prirara.fitness.core.constant.RequestConstants;
 import com.prirara.fitness.core.database.access.GroupInfoDao;
 import com.prirara.fitness.core.database.model.GroupInfoModel;
 import com.prirara.fitness.core.network.NetRequester;
@@ -93,7 +94,7 @@ public class GroupManagerActivity extends TitleBarActivity implements View.OnCli
                 break;
             case R.id.change_group_owner_area:
                 // 6001 must match the request code checked in onActivityResult.
-                SelectGroupMemberActivity.lanuch(this, groupId, 6001);
+                SelectGroupMemberActivity.lanuch(this, groupId, RequestConstants.REQUEST_CODE_SELECT_GROUP_MEMBER);
                 break;
         }
     }
@@ -146,7 +147,7 @@ public class GroupManagerActivity extends TitleBarActivity implements View.OnCli
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 6001 && resultCode == Activity.RESULT_OK && data != null) {
+        if (requestCode == RequestConstants.REQUEST_CODE_SELECT_GROUP_MEMBER && resultCode == Activity.RESULT_OK && data != null) {
             // A missing extra gives uid 0.
             long uid = data.getLongExtra("selected_uid", 0);
             doChangeOwner(uid);

@@ -559,12 +559,12 @@ public class GroupSettingActivity extends TitleBarActivity implements View.OnCli
         super.onActivityResult(requestCode, resultCode, data);
         // 200 carries a new group nickname in "result_text". 100 carries invited uids in
         // "data_selected_uid_list". Cancelled results or results without data are ignored.
-        if (requestCode == 200) {
+        if (requestCode == ModifyTextActivity.REQUEST_CODE_MODIFY_NICK_IN_GROUP) {
             if (resultCode == Activity.RESULT_OK && data != null) {
                 String newGroupNick = data.getStringExtra("result_text");
                 modifyNickInGroup(newGroupNick);
             }
-        } else if (requestCode == 100) {
+        } else if (requestCode == FriendSelectActivity.REQUEST_CODE_FRIEND_SELECT) {
             if (resultCode == Activity.RESULT_OK && data != null) {
                 // Unchecked cast: the extra must hold an ArrayList<Long>.
                 ArrayList<Long> selectedIdList = (ArrayList<Long>) data.getSerializableExtra("data_selected_uid_list");

@@ -76,7 +76,7 @@ public class SetPasswordActivity extends TitleBarActivity {
         intent.putExtra(KEY_SMS_TOKEN, smsToken);
         // Callers must match this request code in onActivityResult. RESULT_OK is set only after a
         // successful request.
-        activity.startActivityForResult(intent, 6001);
+        activity.startActivityForResult(intent, REQUEST_CODE_SET_PASSWORD);
     }
 
     @Override

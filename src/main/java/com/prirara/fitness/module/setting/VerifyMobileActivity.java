@@ -217,7 +217,7 @@ public abstract class VerifyMobileActivity extends TitleBarActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // If a screen opened with request code 6001 returns RESULT_OK, this screen closes too.
-        if(requestCode==6001&&resultCode==RESULT_OK){
+        if(requestCode==REQUEST_CODE_SET_PASSWORD&&resultCode==RESULT_OK){
             finish();
         }
     }

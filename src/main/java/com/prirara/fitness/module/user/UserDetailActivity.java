@@ -486,7 +486,7 @@ public class UserDetailActivity extends TitleBarActivity implements View.OnClick
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if(requestCode == 220 && resultCode == RESULT_OK && data != null){
+        if(requestCode == ModifyTextActivity.REQUEST_CODE_GREET && resultCode == RESULT_OK && data != null){
             final String resultText = data.getStringExtra("result_text");
             // After the greeting is sent, the message is saved locally with the signed-in user as
             // sender. MessageListUpdateEvent lets the message list show it.
