@@ -1,5 +1,6 @@
 package com.prirara.fitness.module.feeds;
 
+import com.prirara.fitness.core.constant.ErrorConstants;
 import com.prirara.fitness.core.database.model.FeedsModel;
 import com.prirara.fitness.core.database.model.UserInfoModel;
 import com.prirara.fitness.core.listener.IListener;
@@ -53,7 +54,7 @@ public class FeedsProtocolUtil {
 					if(response != null && response.size() > 0){
 						listener.onSuccess(response.get(0));
 					}else{
-						listener.onError(-150, "数据为空");
+						listener.onError(ErrorConstants.ERROR_DATA_EMPTY, "数据为空");
 					}
 				}
 			}
@@ -74,7 +75,7 @@ public class FeedsProtocolUtil {
 	public static void batchGetFeeds(ArrayList<Long> feedsIdList,final IListener<ArrayList<FeedsModel>> listener){
 		if(feedsIdList == null || feedsIdList.size() == 0){
 			if(listener != null){
-				listener.onError(-150, "数据为空");
+				listener.onError(ErrorConstants.ERROR_DATA_EMPTY, "数据为空");
 			}
 			return;
 		}

@@ -173,7 +173,7 @@ public class PhoneNumLoginActivity extends TitleBarActivity {
                         String errorString = "服务器繁忙，请稍后再试";
                         // Only -100 and 20008 get their own messages. Every other code shows the
                         // busy-server text.
-                        if (errorCode == -100) {
+                        if (errorCode == NetRequester.ERROR_CODE_GRPC_ERROR) {
                             errorString = "发送验证码失败，请检查网络后重试";
                         } else if (errorCode == 20008) {
                             errorString = "账号或密码错误";

@@ -119,7 +119,7 @@ public class RegisterPhoneInputFragment extends Fragment {
                 // Default text for any code not matched below. Only -100, 10001 and 20005 get
                 // their own messages.
                 String msg = "服务器繁忙，请稍后再试";
-                if (errorCode == -100) {
+                if (errorCode == NetRequester.ERROR_CODE_GRPC_ERROR) {
                     msg = "发送验证码失败，请检查网络后重试";
                 } else if (errorCode == 10001) {
                     msg = "无效手机号码";

@@ -227,7 +227,7 @@ public class RegisterVerifyInputFragment extends Fragment {
             public void onError(int errorCode, String message) {
                 Log.e("SendRegistrySmsRequest", "failed,errorCode is " + errorCode);
                 String msg = "服务器繁忙，请稍后再试";
-                if (errorCode == -100) {
+                if (errorCode == NetRequester.ERROR_CODE_GRPC_ERROR) {
                     msg = "发送验证码失败，请检查网络后重试";
                 } else if (errorCode == 20003) {
                     msg = "验证码错误，请检查后再试";
