@@ -12,7 +12,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.greenrobot.eventbus.EventBus;
 
 /**
  * Process-wide outbox. Each task is saved through the DAO and kept in memory in activeTasksMap,

@@ -161,14 +161,14 @@ public class GroupInfoModel implements Serializable {
                 // Member rows are saved before the group row. They are keyed by groupId_uid, so
                 // re-parsing updates the rows instead of duplicating them.
                 groupUserInfoDao.insertOrUpdate(groupUserInfoModel);
-                memberUids.add((long) groupUserInfoModel.uid);
+                memberUids.add(groupUserInfoModel.uid);
             }
 
             // Stored member rows that are no longer in the member list are deleted.
             if (storedGroupInfoModel != null && storedGroupInfoModel.groupUserInfoList != null) {
                 final List<GroupUserInfoModel> leftMembers = new ArrayList<GroupUserInfoModel>();
                 for (GroupUserInfoModel storedMember : storedGroupInfoModel.groupUserInfoList) {
-                    if (storedMember != null && !memberUids.contains((long) storedMember.uid)) {
+                    if (storedMember != null && !memberUids.contains(storedMember.uid)) {
                         leftMembers.add(storedMember);
                     }
                 }

@@ -9,10 +9,8 @@ import android.webkit.WebView;
 import com.prirara.fitness.core.thread.ThreadUtils;
 import com.prirara.fitness.util.Logger;
 
-import java.io.UnsupportedEncodingException;
 import java.lang.ref.WeakReference;
 import java.net.URLDecoder;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -345,17 +343,6 @@ public class PluginManager {
         return json.replace("%", "\\u0025")
                 .replace("\u2028", "\\u2028")
                 .replace("\u2029", "\\u2029");
-    }
-
-    private String escapeAndEncode(String dataStr) {
-        dataStr = TextUtils.isEmpty(dataStr) ? "" : dataStr;
-
-        try {
-            dataStr = URLEncoder.encode(dataStr, "utf-8");
-        } catch (UnsupportedEncodingException e) {
-            e.printStackTrace();
-        }
-        return dataStr;
     }
 
     private String[] sliceUrlParams(JSONObject data) {
