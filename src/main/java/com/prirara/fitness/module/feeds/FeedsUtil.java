@@ -120,7 +120,7 @@ public class FeedsUtil {
 	 */
 	public static void convertAndSaveAggregatedMomentsFeeds(List<Aggregate.PBAggFeeds> aggFeedses,
 			final IListener<ArrayList<MomentsFeedsModel>> listener) {
-		final List<Aggregate.PBAggFeeds> finalDetailList =
+		final List<Aggregate.PBAggFeeds> finalAggFeedsList =
 				aggFeedses == null ? new ArrayList<Aggregate.PBAggFeeds>() : aggFeedses;
 		ThreadUtils.post(new Runnable() {
 			@Override
@@ -132,7 +132,7 @@ public class FeedsUtil {
 				TestArticleDao testArticleDao = new TestArticleDao();
 				FeedsWrapperDao feedsWrapperDao = new FeedsWrapperDao();
 				final ArrayList<MomentsFeedsModel> momentsFeedsModels = new ArrayList<>();
-				for (Aggregate.PBAggFeeds aggFeeds : finalDetailList) {
+				for (Aggregate.PBAggFeeds aggFeeds : finalAggFeedsList) {
 					ArrayList<CommentModel> commentModels = new ArrayList<>();
 					FeedsModel feedsModel = FeedsModel.convert(aggFeeds.getTrend());
 					feedsDao.insertOrUpdate(feedsModel);
@@ -172,18 +172,18 @@ public class FeedsUtil {
 	public static void convertAndSaveAggregatedNearbyFeeds(List<Aggregate.PBAggFeeds> aggFeedses,
 			final IListener<ArrayList<NearbyFeedsModel>> listener) {
 		Log.d("SQLite", "start save");
-		final List<Aggregate.PBAggFeeds> finalDetailList =
+		final List<Aggregate.PBAggFeeds> finalAggFeedsList =
 				aggFeedses == null ? new ArrayList<Aggregate.PBAggFeeds>() : aggFeedses;
 		ThreadUtils.post(new Runnable() {
 			@Override
 			public void run() {
 				Log.d("SQLite", "thread switch success");
-				NearbyFeedsDao momentsFeedsDao = new NearbyFeedsDao();
+				NearbyFeedsDao nearbyFeedsDao = new NearbyFeedsDao();
 				FeedsDao feedsDao = new FeedsDao();
 				CommentDao commentDao = new CommentDao();
 				ArticleDao articleDao = new ArticleDao();
 				final ArrayList<NearbyFeedsModel> nearbyFeedsModels = new ArrayList<>();
-				for (Aggregate.PBAggFeeds aggFeeds : finalDetailList) {
+				for (Aggregate.PBAggFeeds aggFeeds : finalAggFeedsList) {
 					Log.d("SQLite", "save one item 0");
 					ArrayList<CommentModel> commentModels = new ArrayList<>();
 					FeedsModel feedsModel = FeedsModel.convert(aggFeeds.getTrend());
@@ -205,12 +205,12 @@ public class FeedsUtil {
 					}
 					NearbyFeedsModel nearbyFeedsModel =
 							NearbyFeedsModel.parseFrom(aggFeeds.getType(), feedsModel, articleModel);
-					momentsFeedsDao.insertOrUpdate(nearbyFeedsModel);
+					nearbyFeedsDao.insertOrUpdate(nearbyFeedsModel);
 					Log.d("SQLite", "save one item 5");
 					commentDao.insertOrUpdateAll(commentModels);
 					Log.d("SQLite", "save one item 6");
 					Log.d("SQLite", "save one item success");
-					nearbyFeedsModels.add(momentsFeedsDao.queryForTid(nearbyFeedsModel.id));
+					nearbyFeedsModels.add(nearbyFeedsDao.queryForTid(nearbyFeedsModel.id));
 					Log.d("SQLite", "query one item success");
 				}
 				Log.d("SQLite", "save all success");

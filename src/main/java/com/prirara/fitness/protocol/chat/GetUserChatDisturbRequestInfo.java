@@ -15,9 +15,9 @@ public class GetUserChatDisturbRequestInfo  extends BaseRequestInfo{
      * here, once, and the message is built immediately.
      */
     public GetUserChatDisturbRequestInfo(long fansUid){
-        Conversation.PBConversationOfflinePushDisableGetReq.Builder selectFollowBuilder = Conversation.PBConversationOfflinePushDisableGetReq.newBuilder();
-        selectFollowBuilder.setUid(UserManager.getInstance().getLoginUid()).setPeerUid(fansUid);
-        req = selectFollowBuilder.build();
+        Conversation.PBConversationOfflinePushDisableGetReq.Builder requestBuilder = Conversation.PBConversationOfflinePushDisableGetReq.newBuilder();
+        requestBuilder.setUid(UserManager.getInstance().getLoginUid()).setPeerUid(fansUid);
+        req = requestBuilder.build();
     }
 
     @Override

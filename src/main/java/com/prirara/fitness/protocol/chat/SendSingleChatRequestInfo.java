@@ -19,7 +19,7 @@ public class SendSingleChatRequestInfo extends BaseRequestInfo{
 
     //文字
     public SendSingleChatRequestInfo(long toUid, String message){
-        Conversation.PBConversationMessagePostReq.Builder selectFollowBuilder = Conversation.PBConversationMessagePostReq.newBuilder();
+        Conversation.PBConversationMessagePostReq.Builder requestBuilder = Conversation.PBConversationMessagePostReq.newBuilder();
         Conversation.PBConversationMessage.Builder messageBuilder = Conversation.PBConversationMessage.newBuilder();
         // The sender is always the logged-in uid, read when the request is constructed.
         messageBuilder.setFromUid(UserManager.getInstance().getLoginUid()).setToUid(toUid);
@@ -32,72 +32,72 @@ public class SendSingleChatRequestInfo extends BaseRequestInfo{
         mediaBuilder.setContent(textBuilder.build().toByteString());
 
         messageBuilder.setMedia(mediaBuilder);
-        selectFollowBuilder.setCmsg(messageBuilder);
-        req = selectFollowBuilder.build();
+        requestBuilder.setCmsg(messageBuilder);
+        req = requestBuilder.build();
     }
 
     //图片
     public SendSingleChatRequestInfo(long toUid, ImageBean image){
-        Conversation.PBConversationMessagePostReq.Builder selectFollowBuilder = Conversation.PBConversationMessagePostReq.newBuilder();
+        Conversation.PBConversationMessagePostReq.Builder requestBuilder = Conversation.PBConversationMessagePostReq.newBuilder();
         Conversation.PBConversationMessage.Builder messageBuilder = Conversation.PBConversationMessage.newBuilder();
         messageBuilder.setFromUid(UserManager.getInstance().getLoginUid()).setToUid(toUid);
 
         Common.PBMedia.Builder mediaBuilder = Common.PBMedia.newBuilder();
         // The image is sent by reference: its URL goes into the content field as UTF-8 bytes, with
         // width and height alongside.
-        Common.PBImage.Builder textBuilder = Common.PBImage.newBuilder().setContent(ByteString.copyFromUtf8(image.imageUrl))
+        Common.PBImage.Builder imageBuilder = Common.PBImage.newBuilder().setContent(ByteString.copyFromUtf8(image.imageUrl))
                 .setWidth(image.width)
                 .setHeigth(image.height);
         mediaBuilder.setMtype(1);
-        mediaBuilder.setContent(textBuilder.build().toByteString());
+        mediaBuilder.setContent(imageBuilder.build().toByteString());
 
         messageBuilder.setMedia(mediaBuilder);
-        selectFollowBuilder.setCmsg(messageBuilder);
-        req = selectFollowBuilder.build();
+        requestBuilder.setCmsg(messageBuilder);
+        req = requestBuilder.build();
     }
 
     //语音
     public SendSingleChatRequestInfo(long toUid, AudioBean audioBean){
-        Conversation.PBConversationMessagePostReq.Builder selectFollowBuilder = Conversation.PBConversationMessagePostReq.newBuilder();
+        Conversation.PBConversationMessagePostReq.Builder requestBuilder = Conversation.PBConversationMessagePostReq.newBuilder();
         Conversation.PBConversationMessage.Builder messageBuilder = Conversation.PBConversationMessage.newBuilder();
         messageBuilder.setFromUid(UserManager.getInstance().getLoginUid()).setToUid(toUid);
 
         Common.PBMedia.Builder mediaBuilder = Common.PBMedia.newBuilder();
         // A null audio buffer is sent as empty content rather than throwing. Duration and size are
         // copied as given.
-        Common.PBVoice.Builder textBuilder = Common.PBVoice.newBuilder()
+        Common.PBVoice.Builder voiceBuilder = Common.PBVoice.newBuilder()
                 .setContent(ByteString.copyFrom(audioBean.data == null ? new byte[0]: audioBean.data))
                 .setTime(audioBean.duration)
                 .setSize(audioBean.size);
         mediaBuilder.setMtype(2);
-        mediaBuilder.setContent(textBuilder.build().toByteString());
+        mediaBuilder.setContent(voiceBuilder.build().toByteString());
 
         messageBuilder.setMedia(mediaBuilder);
-        selectFollowBuilder.setCmsg(messageBuilder);
-        req = selectFollowBuilder.build();
+        requestBuilder.setCmsg(messageBuilder);
+        req = requestBuilder.build();
     }
 
     //视频
     public SendSingleChatRequestInfo(long toUid, VideoBean videoBean){
-        Conversation.PBConversationMessagePostReq.Builder selectFollowBuilder = Conversation.PBConversationMessagePostReq.newBuilder();
+        Conversation.PBConversationMessagePostReq.Builder requestBuilder = Conversation.PBConversationMessagePostReq.newBuilder();
         Conversation.PBConversationMessage.Builder messageBuilder = Conversation.PBConversationMessage.newBuilder();
         messageBuilder.setFromUid(UserManager.getInstance().getLoginUid()).setToUid(toUid);
 
         Common.PBMedia.Builder mediaBuilder = Common.PBMedia.newBuilder();
         // As with images, the video URL goes in as UTF-8 bytes, not the video data itself,
         // together with duration, size and dimensions.
-        Common.PBVideo.Builder textBuilder = Common.PBVideo.newBuilder()
+        Common.PBVideo.Builder videoBuilder = Common.PBVideo.newBuilder()
                 .setContent(ByteString.copyFromUtf8(videoBean.videoUrl))
                 .setTime(videoBean.duration)
                 .setSize(videoBean.size)
                 .setWidth(videoBean.width)
                 .setHeigth(videoBean.height);
         mediaBuilder.setMtype(3);
-        mediaBuilder.setContent(textBuilder.build().toByteString());
+        mediaBuilder.setContent(videoBuilder.build().toByteString());
 
         messageBuilder.setMedia(mediaBuilder);
-        selectFollowBuilder.setCmsg(messageBuilder);
-        req = selectFollowBuilder.build();
+        requestBuilder.setCmsg(messageBuilder);
+        req = requestBuilder.build();
     }
 
 

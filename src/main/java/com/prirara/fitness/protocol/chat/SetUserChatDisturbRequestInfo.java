@@ -15,9 +15,9 @@ public class SetUserChatDisturbRequestInfo  extends BaseRequestInfo{
      * reads back only 1 as do-not-disturb. The uid is read once, at construction.
      */
     public SetUserChatDisturbRequestInfo(long friendUid, boolean doNotDisturb){
-        Conversation.PBConversationOfflinePushDisableReq.Builder selectFollowBuilder = Conversation.PBConversationOfflinePushDisableReq.newBuilder();
-        selectFollowBuilder.setUid(UserManager.getInstance().getLoginUid()).setPeerUid(friendUid).setDisable(doNotDisturb ? 1 : 0);
-        req = selectFollowBuilder.build();
+        Conversation.PBConversationOfflinePushDisableReq.Builder requestBuilder = Conversation.PBConversationOfflinePushDisableReq.newBuilder();
+        requestBuilder.setUid(UserManager.getInstance().getLoginUid()).setPeerUid(friendUid).setDisable(doNotDisturb ? 1 : 0);
+        req = requestBuilder.build();
     }
 
     @Override

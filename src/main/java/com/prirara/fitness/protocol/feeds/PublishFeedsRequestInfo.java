@@ -54,7 +54,7 @@ public class PublishFeedsRequestInfo extends BaseRequestInfo {
     /**
      * Builds a post with at most one video. A null video gives an empty medias block.
      */
-    public PublishFeedsRequestInfo(String content, VideoBean videoBeanJsonStr, Common.PBPosition position) {
+    public PublishFeedsRequestInfo(String content, VideoBean videoBean, Common.PBPosition position) {
 
         Trends.PBTrendPublishReq.Builder builder = Trends.PBTrendPublishReq.newBuilder();
         Trends.PBTrend.Builder trendBuilder = Trends.PBTrend.newBuilder();
@@ -64,11 +64,11 @@ public class PublishFeedsRequestInfo extends BaseRequestInfo {
 
         Common.PBMultiMedia.Builder mediasBuilder = Common.PBMultiMedia.newBuilder();
 
-        if(videoBeanJsonStr != null){
+        if(videoBean != null){
             // Uses the same layout as images, but with a PBVideo inside a media of mtype 3.
-            Common.PBVideo.Builder imagebuilder = Common.PBVideo.newBuilder().setContent(ByteString.copyFromUtf8(videoBeanJsonStr.videoUrl)).
-                    setSize(videoBeanJsonStr.size).setWidth(videoBeanJsonStr.width).setHeigth(videoBeanJsonStr.height);
-            mediasBuilder.addMedias(Common.PBMedia.newBuilder().setMtype(3).setContent(imagebuilder.build().toByteString()));
+            Common.PBVideo.Builder videoBuilder = Common.PBVideo.newBuilder().setContent(ByteString.copyFromUtf8(videoBean.videoUrl)).
+                    setSize(videoBean.size).setWidth(videoBean.width).setHeigth(videoBean.height);
+            mediasBuilder.addMedias(Common.PBMedia.newBuilder().setMtype(3).setContent(videoBuilder.build().toByteString()));
         }
 
         trendBuilder.setMedias(mediasBuilder);

@@ -14,10 +14,10 @@ public class ActionGroupJoinRequestInfo extends BaseRequestInfo {
 
     public ActionGroupJoinRequestInfo(Group.PBGroupJoin pbGroupJoin, boolean accept) {
         Group.PBGroupJoinAckReq.Builder req = Group.PBGroupJoinAckReq.newBuilder();
-        Group.PBGroupJoinResult.Builder build = Group.PBGroupJoinResult.newBuilder();
+        Group.PBGroupJoinResult.Builder joinResult = Group.PBGroupJoinResult.newBuilder();
         // result设置为0表示接受加群申请，非0表示拒绝
-        build.setResult(accept ? 0 : 1).setJoinInfo(pbGroupJoin);
-        req.setJoinResult(build);
+        joinResult.setResult(accept ? 0 : 1).setJoinInfo(pbGroupJoin);
+        req.setJoinResult(joinResult);
         this.req = req.build();
     }
 

@@ -16,12 +16,12 @@ public class CreateGroupRequestInfo extends BaseRequestInfo {
      */
     public CreateGroupRequestInfo(String name, String desc, Group.PBGroupJoinMode joinMode, Common.PBPosition pbPosition) {
         Group.PBGroupCreateReq.Builder req = Group.PBGroupCreateReq.newBuilder();
-        Group.PBGroup.Builder build = Group.PBGroup.newBuilder();
+        Group.PBGroup.Builder group = Group.PBGroup.newBuilder();
         Group.PBGroupMeta.Builder meta = Group.PBGroupMeta.newBuilder();
         // joinMode is sent as its enum number because the meta field is an int.
         meta.setName(name).setDesc(desc).setJoinMode(joinMode.getNumber()).setPosition(pbPosition);
-        build.setMeta(meta);
-        req.setGroup(build);
+        group.setMeta(meta);
+        req.setGroup(group);
         this.req = req.build();
     }
 

@@ -56,10 +56,10 @@ public class SendGroupChatRequestInfo extends BaseRequestInfo {
         Common.PBMedia.Builder media = Common.PBMedia.newBuilder();
         // Null audio data is sent as empty content instead of making copyFrom throw. Duration and
         // size are not checked against the data.
-        Common.PBVoice.Builder video =
+        Common.PBVoice.Builder voice =
                 Common.PBVoice.newBuilder().setContent(ByteString.copyFrom(audioBean.data == null ? new byte[0] : audioBean.data)).setTime(audioBean.duration).setSize(audioBean.size);
         media.setMtype(2);
-        media.setContent(video.build().toByteString());
+        media.setContent(voice.build().toByteString());
         msg.setMedia(media);
         req.setGmsg(msg);
         this.req = req.build();

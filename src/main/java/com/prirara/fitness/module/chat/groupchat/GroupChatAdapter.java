@@ -136,8 +136,8 @@ public class GroupChatAdapter extends BaseAdapter {
         this.onFailImageClickListener = onFailImageClickListener;
     }
 
-    public void insertData(GroupChatModel singleChatModel) {
-        items.add(singleChatModel);
+    public void insertData(GroupChatModel groupChatModel) {
+        items.add(groupChatModel);
     }
 
     /**

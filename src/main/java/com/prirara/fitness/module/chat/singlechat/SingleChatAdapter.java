@@ -176,8 +176,8 @@ public class SingleChatAdapter extends BaseAdapter {
      * Appends one row and then re-sorts, so the row lands at its timestamp position rather than at
      * the end.
      */
-    public void insertData(SingleChatModel list) {
-        items.add(list);
+    public void insertData(SingleChatModel model) {
+        items.add(model);
         Collections.sort(items, comparator);
     }
 
@@ -185,22 +185,22 @@ public class SingleChatAdapter extends BaseAdapter {
      * Replaces the row with the same id, or appends if none exists, then re-sorts so a changed
      * timestamp moves the row. The argument and every stored id must be non-null.
      */
-    public void insertOrUpdateData(SingleChatModel list) {
+    public void insertOrUpdateData(SingleChatModel singleChatModel) {
         int index = -1;
         for (int i = 0; i < items.size(); i++) {
             SingleChatModel model = items.get(i);
             // No break, so index ends at the last matching row. Only that duplicate is replaced;
             // any earlier ones stay.
-            if (model.id.equals(list.id)) {
+            if (model.id.equals(singleChatModel.id)) {
                 index = i;
             }
         }
         if (index == -1) {
-            items.add(list);
+            items.add(singleChatModel);
         } else {
             // Swapped at the same index so the later sort starts from the old position.
             items.remove(index);
-            items.add(index, list);
+            items.add(index, singleChatModel);
         }
 
         Collections.sort(items, comparator);
