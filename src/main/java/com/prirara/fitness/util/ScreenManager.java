@@ -116,13 +116,13 @@ public class ScreenManager {
             return STATE_BAR_HEIGHT_PX;
         }
 
-        Class<?> demo = null;
+        Class<?> dimenClass = null;
         try {
-            demo = Class.forName("com.android.internal.R$dimen");
-            Object obj = demo.newInstance();
-            Field field = demo.getField("status_bar_height");
-            int temp = Integer.parseInt(field.get(obj).toString());
-            STATE_BAR_HEIGHT_PX = BaseApp.getGlobalContext().getResources().getDimensionPixelSize(temp);
+            dimenClass = Class.forName("com.android.internal.R$dimen");
+            Object dimenInstance = dimenClass.newInstance();
+            Field field = dimenClass.getField("status_bar_height");
+            int resourceId = Integer.parseInt(field.get(dimenInstance).toString());
+            STATE_BAR_HEIGHT_PX = BaseApp.getGlobalContext().getResources().getDimensionPixelSize(resourceId);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -50,37 +50,37 @@ public class TimeUtil {
 	}
 	public static String getTomorrow(Date date){
 		String res="";
-		Calendar cal=Calendar.getInstance();
-		cal.setTime(date);
+		Calendar target=Calendar.getInstance();
+		target.setTime(date);
 		Calendar now=Calendar.getInstance();
-		Calendar cal2=Calendar.getInstance();
-		cal2.set(Calendar.YEAR, now.get(Calendar.YEAR));
-		cal2.set(Calendar.MONTH, now.get(Calendar.MONTH));
-		cal2.set(Calendar.DAY_OF_MONTH, now.get(Calendar.DAY_OF_MONTH));
-		cal2.set(Calendar.HOUR_OF_DAY, 0);
-		cal2.set(Calendar.MINUTE, 0);
-		cal2.set(Calendar.SECOND, 0);
+		Calendar todayStart=Calendar.getInstance();
+		todayStart.set(Calendar.YEAR, now.get(Calendar.YEAR));
+		todayStart.set(Calendar.MONTH, now.get(Calendar.MONTH));
+		todayStart.set(Calendar.DAY_OF_MONTH, now.get(Calendar.DAY_OF_MONTH));
+		todayStart.set(Calendar.HOUR_OF_DAY, 0);
+		todayStart.set(Calendar.MINUTE, 0);
+		todayStart.set(Calendar.SECOND, 0);
 		
-		Calendar cal3=Calendar.getInstance();
-		cal3.set(Calendar.YEAR, now.get(Calendar.YEAR));
-		cal3.set(Calendar.MONTH, now.get(Calendar.MONTH));
-		cal3.set(Calendar.DAY_OF_MONTH, now.get(Calendar.DAY_OF_MONTH)+1);
-		cal3.set(Calendar.HOUR_OF_DAY, 0);
-		cal3.set(Calendar.MINUTE, 0);
-		cal3.set(Calendar.SECOND, 0);
+		Calendar tomorrowStart=Calendar.getInstance();
+		tomorrowStart.set(Calendar.YEAR, now.get(Calendar.YEAR));
+		tomorrowStart.set(Calendar.MONTH, now.get(Calendar.MONTH));
+		tomorrowStart.set(Calendar.DAY_OF_MONTH, now.get(Calendar.DAY_OF_MONTH)+1);
+		tomorrowStart.set(Calendar.HOUR_OF_DAY, 0);
+		tomorrowStart.set(Calendar.MINUTE, 0);
+		tomorrowStart.set(Calendar.SECOND, 0);
 		
-		Calendar cal4=Calendar.getInstance();
-		cal4.set(Calendar.YEAR, now.get(Calendar.YEAR));
-		cal4.set(Calendar.MONTH, now.get(Calendar.MONTH));
-		cal4.set(Calendar.DAY_OF_MONTH, now.get(Calendar.DAY_OF_MONTH)+2);
-		cal4.set(Calendar.HOUR_OF_DAY, 0);
-		cal4.set(Calendar.MINUTE, 0);
-		cal4.set(Calendar.SECOND, 0);
+		Calendar dayAfterTomorrowStart=Calendar.getInstance();
+		dayAfterTomorrowStart.set(Calendar.YEAR, now.get(Calendar.YEAR));
+		dayAfterTomorrowStart.set(Calendar.MONTH, now.get(Calendar.MONTH));
+		dayAfterTomorrowStart.set(Calendar.DAY_OF_MONTH, now.get(Calendar.DAY_OF_MONTH)+2);
+		dayAfterTomorrowStart.set(Calendar.HOUR_OF_DAY, 0);
+		dayAfterTomorrowStart.set(Calendar.MINUTE, 0);
+		dayAfterTomorrowStart.set(Calendar.SECOND, 0);
 		// Both bounds are strict. DAY_OF_MONTH+1/+2 roll into the next month because Calendar is
 		// lenient by default. Any other day returns "".
-		if(cal.after(cal3) && cal.before(cal4)){
+		if(target.after(tomorrowStart) && target.before(dayAfterTomorrowStart)){
 			res="明天";
-		}else if(cal.after(cal2) && cal.before(cal3)){
+		}else if(target.after(todayStart) && target.before(tomorrowStart)){
 			res="今天";
 		}
 		return res;

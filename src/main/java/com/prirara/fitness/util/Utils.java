@@ -42,12 +42,12 @@ public class Utils {
   	int pid=android.os.Process.myPid();
   	if(context!=null){
   		ActivityManager mActivityManager = (ActivityManager)(context.getSystemService(Context.ACTIVITY_SERVICE));
-			List<ActivityManager.RunningAppProcessInfo> appProcess = mActivityManager
+			List<ActivityManager.RunningAppProcessInfo> appProcesses = mActivityManager
 			        .getRunningAppProcesses();
-			    if (appProcess != null) {
-			        for (ActivityManager.RunningAppProcessInfo appProcess2 : appProcess) {
-			            if (appProcess2.pid == pid) {
-			                return appProcess2.processName;
+			    if (appProcesses != null) {
+			        for (ActivityManager.RunningAppProcessInfo appProcess : appProcesses) {
+			            if (appProcess.pid == pid) {
+			                return appProcess.processName;
 			            }
 			        }
 			    }

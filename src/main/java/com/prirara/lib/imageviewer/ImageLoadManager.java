@@ -205,23 +205,23 @@ public class ImageLoadManager {
                 @Override
                 public void run() {
                     try {
-                        FileInputStream fis = new FileInputStream(localUrl);
+                        FileInputStream boundsInput = new FileInputStream(localUrl);
 
-                        BitmapFactory.Options decodeOpts = new BitmapFactory.Options();
-                        decodeOpts.inJustDecodeBounds = true;
-                        BitmapFactory.decodeStream(fis, null, decodeOpts);
-                        closeQuietly(fis);
+                        BitmapFactory.Options boundsOptions = new BitmapFactory.Options();
+                        boundsOptions.inJustDecodeBounds = true;
+                        BitmapFactory.decodeStream(boundsInput, null, boundsOptions);
+                        closeQuietly(boundsInput);
 
                         int maxWidth = imageView.getMeasuredWidth() > 0 ? imageView.getMeasuredWidth() : ScreenUtils.getScreenWidth(mContext) / 3;
                         int maxHeight = imageView.getMeasuredHeight() > 0 ? imageView.getMeasuredHeight() : ScreenUtils.getScreenWidth(mContext) / 3;
 
-                        int sampleSize = ImageRequest.findBestSampleSize(decodeOpts.outWidth, decodeOpts.outHeight, maxWidth, maxHeight);
-                        BitmapFactory.Options decodeOpts2 = new BitmapFactory.Options();
-                        decodeOpts2.inSampleSize = sampleSize;
-                        decodeOpts2.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                        FileInputStream fis2 = new FileInputStream(localUrl);
-                        final Bitmap bmp = BitmapFactory.decodeStream(fis2, null, decodeOpts2);
-                        closeQuietly(fis2);
+                        int sampleSize = ImageRequest.findBestSampleSize(boundsOptions.outWidth, boundsOptions.outHeight, maxWidth, maxHeight);
+                        BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
+                        decodeOptions.inSampleSize = sampleSize;
+                        decodeOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
+                        FileInputStream bitmapInput = new FileInputStream(localUrl);
+                        final Bitmap bmp = BitmapFactory.decodeStream(bitmapInput, null, decodeOptions);
+                        closeQuietly(bitmapInput);
 
                         if (localUrl != null && bmp != null) {
                             mVolleyImageCache.putBitmap(localUrl, bmp);

@@ -106,13 +106,13 @@ public class FriendSelectAdapter extends BaseExpandableListAdapter {
      */
     public void appendData(Collection<UserInfoModel> tData) {
         if(tData != null && tData.size() > 0){
-            for(UserInfoModel i : tData) {
+            for(UserInfoModel userInfoModel : tData) {
                 for(Iterator<UserInfoModel> it = items.iterator(); it.hasNext(); ) {
-                    if(it.next().uid == i.uid) {
+                    if(it.next().uid == userInfoModel.uid) {
                         it.remove();
                     }
                 }
-                items.add(i);
+                items.add(userInfoModel);
             }
         }
         this.notifyDataSetChanged();

@@ -172,8 +172,8 @@ public class ContactsFriendListActivity extends TitleBarActivity {
 					public void onSuccess(GetMobileFriendResponseInfo response) {
 						ArrayList<Profile.MobileFriendInfo> infos = response.getMobileFriendInfo();
 						ArrayList<Long> uids = new ArrayList<>();
-						for (Profile.MobileFriendInfo i : infos) {
-							uids.add(Long.valueOf(i.getUid()));
+						for (Profile.MobileFriendInfo info : infos) {
+							uids.add(Long.valueOf(info.getUid()));
 						}
 
 						UserManager.getInstance().batchGetUserInfoByNet(uids, new IListener<ArrayList<UserInfoModel>>() {

@@ -21,10 +21,10 @@ public class GetAggregateMomentsRequestInfo extends BaseRequestInfo {
                 .setCount(count);
 
         // The filter values are fixed and match those used by the nearby-feeds request.
-        Trends.PBTrendFilter.Builder builder1 = Trends.PBTrendFilter.newBuilder().setLikeTotal(1)
+        Trends.PBTrendFilter.Builder filterBuilder = Trends.PBTrendFilter.newBuilder().setLikeTotal(1)
                 .setReplyTotal(1).setLikedId(1).setReplys(3).setDistance(1);
 
-        builder.setFilter(builder1);
+        builder.setFilter(filterBuilder);
     }
 
     @Override

@@ -22,12 +22,12 @@ public class GetAggregateNearbyFeedsRequestInfo extends BaseRequestInfo {
         }
         builder.setCount(count);
         // Uses the same fixed filter values as the follow-feed request.
-        Trends.PBTrendFilter.Builder builder1 = Trends.PBTrendFilter.newBuilder().setLikeTotal(1)
+        Trends.PBTrendFilter.Builder filterBuilder = Trends.PBTrendFilter.newBuilder().setLikeTotal(1)
                 .setReplyTotal(1).setLikedId(1).setReplys(3).setDistance(1);
 
         // Longitude is set before latitude; the argument order is lon, lat.
         builder.setPos(Common.PBPosition.newBuilder().setLon(lon).setLat(lat));
-        builder.setFilter(builder1);
+        builder.setFilter(filterBuilder);
     }
 
     @Override

@@ -52,14 +52,14 @@ public class MomentMediaPagerGroup extends LinearLayout {
             } else {
                 int index = (int) v.getTag(R.id.moments_image_index);
 
-                ArrayList<ImageDataBean> imageList2 = new ArrayList<>();
+                ArrayList<ImageDataBean> viewerImages = new ArrayList<>();
                 for (ImageBean imageBean : imageList) {
                     ImageDataBean imageDataBean = new ImageDataBean();
                     imageDataBean.setUrl(ImageUtil.getImageUrl(imageBean.imageUrl, ImageUtil.BUCKET_TYPE.article))
                             .setImageWidth(imageBean.width).setImageHeight(imageBean.height);
-                    imageList2.add(imageDataBean);
+                    viewerImages.add(imageDataBean);
                 }
-                ImageViewerActivity.launch(getContext(), index, 0, imageList2);
+                ImageViewerActivity.launch(getContext(), index, 0, viewerImages);
             }
         }
     };

@@ -117,14 +117,14 @@ public class MomentsImageViewPagerAdapter extends PagerAdapter {
 
             // Passes every image so the viewer can page through all of them, starting at the
             // tapped one.
-            ArrayList<ImageDataBean> imageList2 = new ArrayList<>();
+            ArrayList<ImageDataBean> viewerImages = new ArrayList<>();
             for (ImageBean imageBean : imageUrlList) {
                 ImageDataBean imageDataBean = new ImageDataBean();
                 imageDataBean.setUrl(ImageUtil.getImageUrl(imageBean.imageUrl, ImageUtil.BUCKET_TYPE.article))
                         .setImageWidth(imageBean.width).setImageHeight(imageBean.height);
-                imageList2.add(imageDataBean);
+                viewerImages.add(imageDataBean);
             }
-            ImageViewerActivity.launch(context, position, R.drawable.transparent, imageList2);
+            ImageViewerActivity.launch(context, position, R.drawable.transparent, viewerImages);
         }
     };
 
