@@ -293,7 +293,7 @@ public class ClubActivity extends BaseActivity implements View.OnClickListener {
                     // bar of 25 and a banner of 300, the span is 325; rect.bottom at 162.5 gives
                     // 0.5, so the alpha byte is (int)(0.5 * 255) = 127 and the colour is
                     // 0x7FFFFFFF.
-                    float percent = 1 - (float) rect.bottom / ((float) getResources().getDimension(R.dimen.statusbar_height) + (float) bannerWidget.getHeight());
+                    float percent = 1 - (float) rect.bottom / (getResources().getDimension(R.dimen.statusbar_height) + bannerWidget.getHeight());
                     if (percent < 0) {
                         percent = 0;
                     } else if (percent > 1) {

@@ -12,19 +12,19 @@ public class ClubSyllabusView$$ViewBinder<T extends ClubSyllabusView> implements
     View view;
     // findRequiredView fails when the id is absent from the layout, and the quoted field name goes
     // into that error.
-    view = (View) finder.findRequiredView(source, R.id.syllabus_day_view, "field 'syllabusDayView'");
+    view = finder.findRequiredView(source, R.id.syllabus_day_view, "field 'syllabusDayView'");
     // castView checks the found view against the field's type. Plain View fields skip this step.
     target.syllabusDayView = (SyllabusDayView) finder.castView(view, R.id.syllabus_day_view, "field 'syllabusDayView'");
-    view = (View) finder.findRequiredView(source, R.id.days_container, "field 'daysContainer'");
+    view = finder.findRequiredView(source, R.id.days_container, "field 'daysContainer'");
     target.daysContainer = (ViewGroup) finder.castView(view, R.id.days_container, "field 'daysContainer'");
-    target.indicatorLine = (View) finder.findRequiredView(source, R.id.indicator_line, "field 'indicatorLine'");
-    target.mondayView = (View) finder.findRequiredView(source, R.id.monday, "field 'mondayView'");
-    target.tuesdayView = (View) finder.findRequiredView(source, R.id.tuesday, "field 'tuesdayView'");
-    target.wednesdayView = (View) finder.findRequiredView(source, R.id.wednesday, "field 'wednesdayView'");
-    target.thursdayView = (View) finder.findRequiredView(source, R.id.thursday, "field 'thursdayView'");
-    target.fridayView = (View) finder.findRequiredView(source, R.id.friday, "field 'fridayView'");
-    target.saturdayView = (View) finder.findRequiredView(source, R.id.saturday, "field 'saturdayView'");
-    target.sundayView = (View) finder.findRequiredView(source, R.id.sunday, "field 'sundayView'");
+    target.indicatorLine = finder.findRequiredView(source, R.id.indicator_line, "field 'indicatorLine'");
+    target.mondayView = finder.findRequiredView(source, R.id.monday, "field 'mondayView'");
+    target.tuesdayView = finder.findRequiredView(source, R.id.tuesday, "field 'tuesdayView'");
+    target.wednesdayView = finder.findRequiredView(source, R.id.wednesday, "field 'wednesdayView'");
+    target.thursdayView = finder.findRequiredView(source, R.id.thursday, "field 'thursdayView'");
+    target.fridayView = finder.findRequiredView(source, R.id.friday, "field 'fridayView'");
+    target.saturdayView = finder.findRequiredView(source, R.id.saturday, "field 'saturdayView'");
+    target.sundayView = finder.findRequiredView(source, R.id.sunday, "field 'sundayView'");
   }
 
   /**

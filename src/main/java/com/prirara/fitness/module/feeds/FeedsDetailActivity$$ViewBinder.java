@@ -12,9 +12,9 @@ public class FeedsDetailActivity$$ViewBinder<T extends FeedsDetailActivity> impl
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.comment_list, "field 'commentListView'");
+    view = finder.findRequiredView(source, R.id.comment_list, "field 'commentListView'");
     target.commentListView = (PullToRefreshListView) finder.castView(view, R.id.comment_list, "field 'commentListView'");
-    view = (View) finder.findRequiredView(source, R.id.common_input_box, "field 'commonInputBox'");
+    view = finder.findRequiredView(source, R.id.common_input_box, "field 'commonInputBox'");
     target.commonInputBox = (CommonInputBox) finder.castView(view, R.id.common_input_box, "field 'commonInputBox'");
   }
 

@@ -14,7 +14,7 @@ public class FeedsListActivity$$ViewBinder<T extends com.prirara.fitness.module.
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.feeds_list, "field 'feedsListView'");
+    view = finder.findRequiredView(source, R.id.feeds_list, "field 'feedsListView'");
     target.feedsListView = (PullToRefreshListView) finder.castView(view, R.id.feeds_list, "field 'feedsListView'");
   }
 

@@ -15,7 +15,7 @@ public class FollowListActivity$$ViewBinder<T extends FollowListActivity> implem
     View view;
     // findRequiredView fails if the layout lacks follow_list_view, so the id must stay in
     // activity_follow_list.
-    view = (View) finder.findRequiredView(source, R.id.follow_list_view, "field 'followListView'");
+    view = finder.findRequiredView(source, R.id.follow_list_view, "field 'followListView'");
     target.followListView = (ListView) finder.castView(view, R.id.follow_list_view, "field 'followListView'");
   }
 

@@ -13,11 +13,11 @@ public class ModifyTextActivity$$ViewBinder<T extends com.prirara.fitness.module
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
         // findRequiredView fails with the given field description if the layout lacks this id.
-        view = (View) finder.findRequiredView(source, R.id.description_text, "field 'descriptionTextView'");
+        view = finder.findRequiredView(source, R.id.description_text, "field 'descriptionTextView'");
         target.descriptionTextView = (TextView) finder.castView(view, R.id.description_text, "field 'descriptionTextView'");
-        view = (View) finder.findRequiredView(source, R.id.edit_text, "field 'editText'");
+        view = finder.findRequiredView(source, R.id.edit_text, "field 'editText'");
         target.editText = (LimitedEmojiconEditText) finder.castView(view, R.id.edit_text, "field 'editText'");
-        view = (View) finder.findRequiredView(source, R.id.clear, "field 'clearView'");
+        view = finder.findRequiredView(source, R.id.clear, "field 'clearView'");
         target.clearView = view;
     }
 

@@ -15,13 +15,13 @@ public class SelectHeightAndWeightActivity$$ViewBinder<T extends com.prirara.fit
         View view;
         // findRequiredView fails with the given field description if the layout lacks this id.
         // Missing views therefore show up at bind time rather than on first use.
-        view = (View) finder.findRequiredView(source, R.id.guide_indicator, "field 'guideIndicatorView'");
+        view = finder.findRequiredView(source, R.id.guide_indicator, "field 'guideIndicatorView'");
         target.guideIndicatorView = (GuideIndicatorView) finder.castView(view, R.id.guide_indicator, "field 'guideIndicatorView'");
-        view = (View) finder.findRequiredView(source, R.id.next_btn, "field 'nextTextView'");
+        view = finder.findRequiredView(source, R.id.next_btn, "field 'nextTextView'");
         target.nextTextView = (TextView) finder.castView(view, R.id.next_btn, "field 'nextTextView'");
-        view = (View) finder.findRequiredView(source, R.id.height_wheel, "field 'heightWheel'");
+        view = finder.findRequiredView(source, R.id.height_wheel, "field 'heightWheel'");
         target.heightWheel = (WheelPicker) finder.castView(view, R.id.height_wheel, "field 'heightWheel'");
-        view = (View) finder.findRequiredView(source, R.id.weight_wheel, "field 'weightWheel'");
+        view = finder.findRequiredView(source, R.id.weight_wheel, "field 'weightWheel'");
         target.weightWheel = (WheelPicker) finder.castView(view, R.id.weight_wheel, "field 'weightWheel'");
     }
 

@@ -20,28 +20,28 @@ public class UserInfoEditorActivity$$ViewBinder<T extends UserInfoEditorActivity
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.modify_avatar, "field 'modifyAvatarView'");
+        view = finder.findRequiredView(source, R.id.modify_avatar, "field 'modifyAvatarView'");
         target.modifyAvatarView = view;
-        view = (View) finder.findRequiredView(source, R.id.avatar_image, "field 'avatarImageView'");
+        view = finder.findRequiredView(source, R.id.avatar_image, "field 'avatarImageView'");
         // Typed fields are checked with castView, while plain View fields are assigned directly.
         target.avatarImageView = (RoundImageView) finder.castView(view, R.id.avatar_image, "field 'avatarImageView'");
-        view = (View) finder.findRequiredView(source, R.id.modify_nick_area, "field 'modifyNickArea'");
+        view = finder.findRequiredView(source, R.id.modify_nick_area, "field 'modifyNickArea'");
         target.modifyNickArea = view;
-        view = (View) finder.findRequiredView(source, R.id.user_name_text, "field 'userNameTextView'");
+        view = finder.findRequiredView(source, R.id.user_name_text, "field 'userNameTextView'");
         target.userNameTextView = (TextView) finder.castView(view, R.id.user_name_text, "field 'userNameTextView'");
-        view = (View) finder.findRequiredView(source, R.id.modify_desc_area, "field 'modifyDescArea'");
+        view = finder.findRequiredView(source, R.id.modify_desc_area, "field 'modifyDescArea'");
         target.modifyDescArea = view;
-        view = (View) finder.findRequiredView(source, R.id.user_desc_text, "field 'userDescTextView'");
+        view = finder.findRequiredView(source, R.id.user_desc_text, "field 'userDescTextView'");
         target.userDescTextView = (TextView) finder.castView(view, R.id.user_desc_text, "field 'userDescTextView'");
-        view = (View) finder.findRequiredView(source, R.id.mine_qrcode_area, "field 'mineQrCodeArea'");
+        view = finder.findRequiredView(source, R.id.mine_qrcode_area, "field 'mineQrCodeArea'");
         target.mineQrCodeArea = view;
-        view = (View) finder.findRequiredView(source, R.id.modify_sex_area, "field 'modifySexArea'");
+        view = finder.findRequiredView(source, R.id.modify_sex_area, "field 'modifySexArea'");
         target.modifySexArea = view;
-        view = (View) finder.findRequiredView(source, R.id.user_sex_text, "field 'userSexTextView'");
+        view = finder.findRequiredView(source, R.id.user_sex_text, "field 'userSexTextView'");
         target.userSexTextView = (TextView) finder.castView(view, R.id.user_sex_text, "field 'userSexTextView'");
-        view = (View) finder.findRequiredView(source, R.id.modify_location_area, "field 'modifyLocationArea'");
+        view = finder.findRequiredView(source, R.id.modify_location_area, "field 'modifyLocationArea'");
         target.modifyLocationArea = view;
-        view = (View) finder.findRequiredView(source, R.id.user_location_text, "field 'userLocationTextView'");
+        view = finder.findRequiredView(source, R.id.user_location_text, "field 'userLocationTextView'");
         target.userLocationTextView = (TextView) finder.castView(view, R.id.user_location_text, "field 'userLocationTextView'");
     }
 

@@ -16,7 +16,7 @@ public class ContactsFriendListActivity$$ViewBinder<T extends com.prirara.fitnes
 	public void bind(final ButterKnife.Finder finder, final T target, Object source) {
 		View view;
 		// findRequiredView fails when the layout has no contacts_friend_list view.
-		view = (View) finder.findRequiredView(source, R.id.contacts_friend_list, "field 'contactsFriendListView'");
+		view = finder.findRequiredView(source, R.id.contacts_friend_list, "field 'contactsFriendListView'");
 		target.contactsFriendListView = (ListView) finder.castView(view, R.id.contacts_friend_list, "field 'contactsFriendListView'");
 	}
 

@@ -173,7 +173,7 @@ public class ContactsFriendListActivity extends TitleBarActivity {
 						ArrayList<Profile.MobileFriendInfo> infos = response.getMobileFriendInfo();
 						ArrayList<Long> uids = new ArrayList<>();
 						for (Profile.MobileFriendInfo info : infos) {
-							uids.add(Long.valueOf(info.getUid()));
+							uids.add(info.getUid());
 						}
 
 						UserManager.getInstance().batchGetUserInfoByNet(uids, new IListener<ArrayList<UserInfoModel>>() {

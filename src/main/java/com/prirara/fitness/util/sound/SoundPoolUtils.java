@@ -253,7 +253,7 @@ public class SoundPoolUtils {
                     soundPoolStreamId = soundPool.play(sampleId, 1.0f, 1.0f, 0, loop ? -1 : 0, 1.0f);//(-1 永远循环播放，0 不循环播放)
                     // The sample id is mapped back to its raw id through the entry stored right
                     // after load.
-                    int rawId = (int) soundRawIdCache.get(sampleId);
+                    int rawId = soundRawIdCache.get(sampleId);
                     SoundCache soundCache = createOrGetCache(soundPoolCache, rawId);
                     soundCache.soundId = sampleId;
                     if (soundCache.duration == 0) {

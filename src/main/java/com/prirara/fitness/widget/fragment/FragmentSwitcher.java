@@ -52,7 +52,7 @@ public class FragmentSwitcher {
         this.fragmentContainerId = fragmentContainerId;
         this.fragmentItems = fragmentItems;
         for (int i = 0; i < fragmentItems.size(); i++) {
-            fragmentItems.get(i).switcher.setTag(Integer.valueOf(i));
+            fragmentItems.get(i).switcher.setTag(i);
             fragmentItems.get(i).switcher.setOnClickListener(mOnSwitcherListener);
         }
         select(selectIndex);

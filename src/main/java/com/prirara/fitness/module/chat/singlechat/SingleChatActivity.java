@@ -250,7 +250,7 @@ public class SingleChatActivity extends AbstractChatActivity {
 
                             ArrayList<FitnessMenuDialog.MenuItem> menuItems = new ArrayList<>();
                             menuItems.add(new FitnessMenuDialog.MenuItem("删除",
-                                    Integer.valueOf(0)));
+                                    0));
                             // Forward (action 1) is offered for everything except system messages
                             // and voice (type 2). Copy (action 2) is offered for text (type 0)
                             // only. Delete (action 0) is always offered.
@@ -258,12 +258,12 @@ public class SingleChatActivity extends AbstractChatActivity {
                                     .isSystemMessage(singleChatModel.type)
                                     && singleChatModel.type != 2) {
                                 menuItems.add(new FitnessMenuDialog.MenuItem("转发",
-                                        Integer.valueOf(1)));
+                                        1));
                             }
 
                             if (singleChatModel.type == 0) {
                                 menuItems.add(new FitnessMenuDialog.MenuItem(
-                                        "复制消息", Integer.valueOf(2)));
+                                        "复制消息", 2));
                             }
 
                             new FitnessMenuDialog.Builder(

@@ -15,7 +15,7 @@ public class ChosenFragment$$ViewBinder<T extends ChosenFragment> implements But
 	public void bind(ButterKnife.Finder finder, final T target, Object source) {
 		View view;
 		// The view is required; binding fails if the layout lacks it.
-		view = (View) finder.findRequiredView(source, R.id.open_publish_text, "field 'openPublishTextView'");
+		view = finder.findRequiredView(source, R.id.open_publish_text, "field 'openPublishTextView'");
 		target.openPublishTextView = (TextView) finder.castView(view, R.id.open_publish_text, "field 'openPublishTextView'");
 	}
 

@@ -14,7 +14,7 @@ import com.prirara.fitness.R;
 public class NearbyEventFragment$$ViewBinder<T extends NearbyEventFragment> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(ButterKnife.Finder finder, T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.nearby_event_list, "field 'nearbyEventListView'");
+    view = finder.findRequiredView(source, R.id.nearby_event_list, "field 'nearbyEventListView'");
     target.nearbyEventListView = (PullToRefreshListView) finder.castView(view, R.id.nearby_event_list, "field 'nearbyEventListView'");
   }
 

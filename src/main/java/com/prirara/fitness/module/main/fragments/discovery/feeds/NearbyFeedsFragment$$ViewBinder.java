@@ -14,7 +14,7 @@ import com.prirara.fitness.R;
 public class NearbyFeedsFragment$$ViewBinder<T extends NearbyFeedsFragment> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.nearby_feeds_list, "field 'nearbyFeedsListView'");
+    view = finder.findRequiredView(source, R.id.nearby_feeds_list, "field 'nearbyFeedsListView'");
     target.nearbyFeedsListView = (PullToRefreshListView) finder.castView(view, R.id.nearby_feeds_list, "field 'nearbyFeedsListView'");
   }
 

@@ -15,7 +15,7 @@ public class NearbyGroupFragment$$ViewBinder<T extends com.prirara.fitness.modul
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.nearby_group_list, "field 'nearbyGroupListView'");
+    view = finder.findRequiredView(source, R.id.nearby_group_list, "field 'nearbyGroupListView'");
     target.nearbyGroupListView = (PullToRefreshListView) finder.castView(view, R.id.nearby_group_list, "field 'nearbyGroupListView'");
   }
 
