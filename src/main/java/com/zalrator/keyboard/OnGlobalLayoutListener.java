@@ -50,7 +50,6 @@ public class OnGlobalLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
     @Override
     public void onGlobalLayout() {
         View mDecorView = this.contentView.getChildAt(0);//用户获取可见化区域
-        View mFixedViewNoneSideBar = (View) this.contentView.getParent();
         // isTranslucentStatus is always true here, so the status bar height is always subtracted.
         int statusBarHeight = this.isTranslucentStatus ? this.statusBarHeight : 0;
 

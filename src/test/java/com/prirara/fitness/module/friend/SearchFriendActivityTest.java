@@ -17,7 +17,7 @@ public class SearchFriendActivityTest extends FriendTestBase {
     public void partOfNickListsUserAndTapFollows() throws Exception {
         User me = newUser("找朋友");
         String nick = "阿甘" + System.nanoTime() % 1000000;
-        User other = newUser(nick);
+        newUser(nick);
         loginApp(me);
 
         SearchFriendActivity screen = start(SearchFriendActivity.class, null);

@@ -144,8 +144,6 @@ public class UserInfoModel implements Serializable {
         UserInfoModel userInfoModel = UserInfoModel.parseFrom(userInfo);
         userInfoDao.insertOrUpdate(userInfoModel);
 
-        UserInfoDao userInfoDao2 = new UserInfoDao();
-        userInfoDao2.queryByUid(userInfo.getUid());
         return userInfoModel;
     }
 

@@ -220,7 +220,6 @@ public class RegisterVerifyInputFragment extends Fragment {
             public void onSuccess(SendRegistrySmsResponseInfo info) {
                 // A resend replaces reqId, so later verification uses the newest request.
                 reqId = info.data.getSmsReqId();
-                long expiredTime = info.data.getExpiredTime();
             }
 
             @Override

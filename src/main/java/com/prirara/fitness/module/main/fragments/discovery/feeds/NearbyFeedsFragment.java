@@ -167,8 +167,6 @@ public class NearbyFeedsFragment extends BaseFragment {
         loadData(PAGE_SIZE, null, new RequestListener<GetAggregateNearbyFeedsResponseInfo>() {
             @Override
             public void onSuccess(final GetAggregateNearbyFeedsResponseInfo responseInfo) {
-                ArrayList<NearbyFeedsModel> feedsModelList = new ArrayList<NearbyFeedsModel>();
-
                 FeedsUtil.convertAndSaveAggregatedNearbyFeeds(responseInfo.getAggregateList(), new IListener<ArrayList<NearbyFeedsModel>>() {
                     @Override
                     public void onSuccess(ArrayList<NearbyFeedsModel> feedsModels) {
