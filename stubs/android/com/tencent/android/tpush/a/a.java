@@ -1,6 +1,5 @@
 /*
- * Stand-in for the push SDK (com.tencent.android.tpush): its log, as the first commit's
- * ReportRunnable calls it.
+ * Stand-in for the push SDK (com.tencent.android.tpush): its log, as ReportRunnable calls it.
  */
 package com.tencent.android.tpush.a;
 

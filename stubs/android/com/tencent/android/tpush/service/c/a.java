@@ -1,6 +1,7 @@
 /*
  * Stand-in for the push SDK (com.tencent.android.tpush): the service's report manager, with the
- * two entries the first commit's ReportRunnable calls. The stand-in sends no reports.
+ * two entries com.tencent.android.tpush.service.c.ReportRunnable calls. The stand-in sends no
+ * reports.
  */
 package com.tencent.android.tpush.service.c;
 
