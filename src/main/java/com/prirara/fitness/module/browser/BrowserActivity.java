@@ -151,12 +151,9 @@ public class BrowserActivity extends TitleBarActivity {
             }
             Uri uri = Uri.parse(url);
             String finalUrl = url;
-            String host = uri.getHost();
-            Uri webUri = Uri.parse(NetworkUtil.getCurrentWebUrlPrefix());
-            String webHost = webUri.getHost();
+            String webScheme = Uri.parse(NetworkUtil.getCurrentWebUrlPrefix()).getScheme();
             // 只对自家域名及其子域名、且与自家前缀同协议时附加登录信息
-            if (!TextUtils.isEmpty(host) && TextUtils.equals(uri.getScheme(), webUri.getScheme())
-                    && (host.equals(webHost) || host.endsWith("." + webHost))) {
+            if (TextUtils.equals(uri.getScheme(), webScheme) && isOwnHost(uri.getHost())) {
                 finalUrl = uri.buildUpon().appendQueryParameter("uid", String.valueOf(uid))
                         .appendQueryParameter("token", token).toString();
             }
