@@ -179,8 +179,12 @@ public abstract class AppTestBase {
 
     /** Registers a new user on the stand-in, as the register screens do, and names it. */
     public static User newUser(String nick) throws Exception {
+        return newUser(nick, String.valueOf(nextPhone++));
+    }
+
+    public static User newUser(String nick, String phone) throws Exception {
         User user = new User();
-        user.phone = String.valueOf(nextPhone++);
+        user.phone = phone;
         String mobile = "86-" + user.phone;
         String reqId = Profile.SendRegistrySmsRsp.parseFrom(call(null, "/sport.ProfileService/SendRegistrySms",
                 Profile.SendRegistrySmsReq.newBuilder().setMobile(mobile).build())).getSmsReqId();

@@ -41,6 +41,7 @@ public abstract class AccountTestBase extends AppTestBase {
         for (ActivityController<?> screen : screens) {
             screen.pause().stop().destroy();
         }
+        screens.clear();
     }
 
     protected <T extends Activity> T start(Class<T> activity, Intent intent) {

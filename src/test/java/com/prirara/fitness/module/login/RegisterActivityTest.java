@@ -83,6 +83,18 @@ public class RegisterActivityTest extends AccountTestBase {
     }
 
     @Test
+    public void aResendFailingAfterTheScreenClosedIsIgnored() throws Exception {
+        String phone = String.valueOf(nextPhone++);
+        sendPhone(phone);
+        waitUntil("code step", () -> register.findViewById(R.id.verify_code) != null);
+        newUser("抢先注册", phone);
+        register.findViewById(R.id.resend_text).performClick();
+        closeScreens();
+        // the refusal lands on the detached code step
+        waitForAnswers();
+    }
+
+    @Test
     public void wrongCodeRegisteredAndInvalidNumbersAreRefused() throws Exception {
         String phone = String.valueOf(nextPhone++);
         sendPhone(phone);

@@ -173,6 +173,10 @@ public class RegisterVerifyInputFragment extends Fragment {
             @Override
             public void onSuccess(VerifySmsCodeRspInfo info) {
                 Log.d("response", info.toString());
+                // The user has left this step: there is no screen to go on from.
+                if (!isAdded()) {
+                    return;
+                }
                 Toast.makeText(getActivity(), "验证成功", Toast.LENGTH_SHORT).show();
 
                 if (nextFragment == null) {
@@ -205,6 +209,9 @@ public class RegisterVerifyInputFragment extends Fragment {
             @Override
             public void onError(int errorCode, String message) {
                 Log.e("SendRegistrySmsRequest", "failed,errorCode is " + errorCode);
+                if (!isAdded()) {
+                    return;
+                }
                 Toast.makeText(getActivity(), errorCode + message, Toast.LENGTH_SHORT).show();
             }
         });
@@ -225,6 +232,9 @@ public class RegisterVerifyInputFragment extends Fragment {
             @Override
             public void onError(int errorCode, String message) {
                 Log.e("SendRegistrySmsRequest", "failed,errorCode is " + errorCode);
+                if (!isAdded()) {
+                    return;
+                }
                 String msg = "服务器繁忙，请稍后再试";
                 if (errorCode == NetRequester.ERROR_CODE_GRPC_ERROR) {
                     msg = "发送验证码失败，请检查网络后重试";
