@@ -127,9 +127,9 @@ public class ContactsFriendListActivity extends TitleBarActivity {
 
 						ContactsInfo info = new ContactsInfo();
 						info.displayName = name;
-						// Spaces are removed before matching, e.g. "138 0000 0000" becomes
-						// "13800000000".
-						info.phoneNumber = num.replaceAll(" ", "");
+						// Spaces and dashes are removed and a leading "+86" is dropped before matching,
+						// e.g. "+86 138-0000-0000" becomes "13800000000".
+						info.phoneNumber = num.replaceAll("[ -]", "").replaceFirst("^\\+86", "");
 						contactsInfos.add(info);
 						if (cursor.isLast()) {
 							break;

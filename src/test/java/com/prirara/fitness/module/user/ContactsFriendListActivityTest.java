@@ -22,7 +22,7 @@ public class ContactsFriendListActivityTest extends FriendTestBase {
     public void usersGetFollowButtonsOthersSmsInvite() throws Exception {
         User me = newUser("邀请者");
         User known = newUser("球友");
-        PhoneBook.fill("阿强", known.phone, "二舅", "13012345678");
+        PhoneBook.fill("阿强", "+86 " + known.phone.substring(0, 3) + "-" + known.phone.substring(3, 7) + "-" + known.phone.substring(7), "二舅", "13012345678");
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         loginApp(me);
 
