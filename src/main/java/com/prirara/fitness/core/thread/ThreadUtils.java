@@ -27,6 +27,10 @@ public class ThreadUtils {
         getWorkerHandler().post(runnable);
     }
 
+    public static void postDelayed(Runnable runnable, long delayMillis) {
+        getWorkerHandler().postDelayed(runnable, delayMillis);
+    }
+
     public static void postUI(Runnable runnable) {
         uiHandler.post(runnable);
     }

@@ -21,7 +21,7 @@ import org.json.JSONObject;
 
 /**
  * Keeps one WebSocket to the push server. Any message carrying msg_id triggers a message sync, and
- * most closes and errors reconnect.
+ * most closes and errors reconnect after a pause.
  */
 public class PushController {
 
@@ -33,6 +33,11 @@ public class PushController {
      * 1000 * 60 * 5 = 300000 ms, which is five minutes.
      */
     private static final long PUSH_RECONNECT_GAP = 1000 * 60 * 5;
+
+    /**
+     * 1000 * 10 = 10000 ms: a server that is down or refusing is tried again every ten seconds.
+     */
+    private static final long PUSH_RECONNECT_DELAY = 1000 * 10;
 
     private WebSocketClient webSocketClient;
 
@@ -118,8 +123,8 @@ public class PushController {
             @Override
             public void onClose(int i, String s, boolean b) {
                 Logger.e(TAG,"webSocket onClose,reason:" + i + ",s:" + s + ",b:" + b);
-                // Reconnects at once unless the code is -1, 1, 1000 (normal WebSocket closure) or
-                // the logout code.
+                // Reconnects after the pause unless the code is -1, 1, 1000 (normal WebSocket
+                // closure) or the logout code.
                 if (i != -1 && i != 1 && i != 1000 && i!= DISCONNECT_BY_LOGOUT) {
                     reconnectLater();
                 }
@@ -128,8 +133,8 @@ public class PushController {
             @Override
             public void onError(Exception e) {
                 Logger.e(TAG,"webSocket onError",e);
-                // Reconnects at once on any error unless its message mentions "unreachable". A
-                // null message also reconnects.
+                // Reconnects after the pause on any error unless its message mentions
+                // "unreachable". A null message also reconnects.
                 if (e.getMessage() == null || !e.getMessage().contains("unreachable")) {
                     reconnectLater();
                 }
@@ -158,12 +163,12 @@ public class PushController {
      * Socket callbacks run under the socket's own lock, so the reconnect starts on another thread.
      */
     private void reconnectLater() {
-        ThreadUtils.post(new Runnable() {
+        ThreadUtils.postDelayed(new Runnable() {
             @Override
             public void run() {
                 connect();
             }
-        });
+        }, PUSH_RECONNECT_DELAY);
     }
 
     private void disconnect() {

@@ -14,10 +14,12 @@ import com.prirara.fitness.module.main.MainActivity;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.net.ServerSocket;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -105,6 +107,23 @@ public class MessageCenterTest extends ChatTestBase {
         EventBus.getDefault().unregister(feedsLoaded);
         assertEquals(2, MessageUnreadManager.getInstance().getMomentsActionUnreadCount());
         assertEquals(0, unread());
+    }
+
+    @Test
+    public void aRefusedPushConnectionIsNotRetriedAtOnce() throws Exception {
+        int port;
+        try (ServerSocket closed = new ServerSocket(0)) {
+            port = closed.getLocalPort();
+        }
+        String url = System.getProperty("fitness.push.url");
+        System.setProperty("fitness.push.url", "ws://127.0.0.1:" + port + "/listen");
+        try {
+            loginApp(newUser("推送断开"));
+            Thread.sleep(1000);
+            assertEquals(1, ShadowLog.getLogsForTag("PushController").stream().filter(log -> log.msg.startsWith("webSocket onError")).count());
+        } finally {
+            System.setProperty("fitness.push.url", url);
+        }
     }
 
     @Test
