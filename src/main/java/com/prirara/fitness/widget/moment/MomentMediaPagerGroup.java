@@ -50,7 +50,7 @@ public class MomentMediaPagerGroup extends LinearLayout {
             if (proxyOnClickListener != null) {
                 proxyOnClickListener.onClick(v);
             } else {
-                int index = (int) v.getTag(R.id.moments_image_index);
+                int index = (int) v.getTag(R.id.list_position);
 
                 ArrayList<ImageDataBean> viewerImages = new ArrayList<>();
                 for (ImageBean imageBean : imageList) {
@@ -113,6 +113,8 @@ public class MomentMediaPagerGroup extends LinearLayout {
             imageContainer.setVisibility(GONE);
 
             imageViewPagerAdapter = new MomentsImageViewPagerAdapter(getContext());
+            // The pages take this group's listener, so a proxy set by the caller gets the taps.
+            imageViewPagerAdapter.proxyClickListener = onImageClickListener;
             imageViewPager.setAdapter(imageViewPagerAdapter);
             imageViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override

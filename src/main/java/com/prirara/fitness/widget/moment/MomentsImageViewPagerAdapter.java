@@ -110,7 +110,7 @@ public class MomentsImageViewPagerAdapter extends PagerAdapter {
         ImageView imageView;
     }
 
-    private View.OnClickListener proxyClickListener = new View.OnClickListener() {
+    View.OnClickListener proxyClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             int position = (int) v.getTag(R.id.list_position);

@@ -1,6 +1,7 @@
 package com.prirara.fitness.module.feeds;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.support.v4.view.ViewPager;
 import android.widget.EditText;
@@ -10,6 +11,7 @@ import android.widget.ListView;
 import com.prirara.fitness.R;
 import com.prirara.fitness.core.login.UserManager;
 import com.prirara.fitness.core.network.NetworkUtil;
+import com.prirara.fitness.module.imageviewer.ImageViewerActivity;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
@@ -55,7 +57,16 @@ public class FeedsDetailActivityTest extends FeedsTesting {
         // the network copy replaces the shown one: a tap before it lands would be overwritten
         waitForAnswers();
         assertTrue(shows(detail, "周末登山") && shows(detail, "香山") && shows(detail, "1人觉得很赞"));
-        assertEquals(2, ((ViewPager) detail.findViewById(R.id.moments_image_view_pager)).getAdapter().getCount());
+        ViewPager pager = detail.findViewById(R.id.moments_image_view_pager);
+        assertEquals(2, pager.getAdapter().getCount());
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (Integer.valueOf(1).equals(pager.getChildAt(i).getTag(R.id.list_position))) {
+                pager.getChildAt(i).performClick();
+            }
+        }
+        Intent viewer = Shadows.shadowOf(detail).getNextStartedActivity();
+        assertEquals(ImageViewerActivity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals(1, viewer.getIntExtra(ImageViewerActivity.EXTRA_DEFAULT_INDEX, -1));
 
         detail.likeImageView.performClick();
         waitUntil("liked", () -> shows(detail, "2人觉得很赞") && shows(list, "2人觉得很赞"));
