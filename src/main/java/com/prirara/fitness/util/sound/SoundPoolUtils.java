@@ -192,12 +192,12 @@ public class SoundPoolUtils {
                         ThreadUtils.postUIDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                // When the activity is finishing the busy flag stays set, and
-                                // later tasks wait until onBackground clears it.
+                                isSoundQueueWorking = false;
+                                // When the activity is finishing the next task is not started
+                                // here; the next queuePlay starts it.
                                 if (context instanceof Activity && ((Activity) context).isFinishing()) {
                                     return;
                                 }
-                                isSoundQueueWorking = false;
                                 triggerQueue(context);
                             }
                         }, totalTime);
