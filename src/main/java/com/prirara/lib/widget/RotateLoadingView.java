@@ -95,6 +95,9 @@ public class RotateLoadingView extends RelativeLayout {
     }
 
     public void setText(String text){
-        mText.setText(text);
+        // The non-fullscreen layout has no text.
+        if(mText != null) {
+            mText.setText(text);
+        }
     }
 }
