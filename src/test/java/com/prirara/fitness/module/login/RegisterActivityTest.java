@@ -83,8 +83,13 @@ public class RegisterActivityTest extends AccountTestBase {
     }
 
     @Test
-    public void aResendFailingAfterTheScreenClosedIsIgnored() throws Exception {
+    public void answersLandingAfterTheScreenClosedAreIgnored() throws Exception {
         String phone = String.valueOf(nextPhone++);
+        sendPhone(phone);
+        closeScreens();
+        // the code request's answer lands on the detached phone step
+        waitForAnswers();
+
         sendPhone(phone);
         waitUntil("code step", () -> register.findViewById(R.id.verify_code) != null);
         newUser("抢先注册", phone);

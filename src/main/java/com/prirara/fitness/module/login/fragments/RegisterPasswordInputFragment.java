@@ -109,6 +109,9 @@ public class RegisterPasswordInputFragment extends Fragment {
             @Override
             public void onError(int errorCode, String message) {
                 Log.e("SendRegistrySmsRequest", "failed,errorCode is " + errorCode);
+                if (!isAdded()) {
+                    return;
+                }
                 // 20008 gets its own message. Every other code is shown as the number followed by
                 // the server message.
                 if (errorCode == 20008) {

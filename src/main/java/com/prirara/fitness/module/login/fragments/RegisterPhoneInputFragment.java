@@ -84,6 +84,10 @@ public class RegisterPhoneInputFragment extends Fragment {
         RequestTask<SendRegistrySmsRequestInfo, SendRegistrySmsResponseInfo> task = new RequestTask<SendRegistrySmsRequestInfo, SendRegistrySmsResponseInfo>(requestInfo, SendRegistrySmsResponseInfo.class.getName(), new RequestListener<SendRegistrySmsResponseInfo>() {
             @Override
             public void onSuccess(SendRegistrySmsResponseInfo info) {
+                // The user has left this step: there is no screen to go on from.
+                if (!isAdded()) {
+                    return;
+                }
                 reqId = info.data.getSmsReqId();
                 long expiredTime = info.data.getExpiredTime();
                 if (nextFragment == null) {
@@ -116,6 +120,9 @@ public class RegisterPhoneInputFragment extends Fragment {
             @Override
             public void onError(int errorCode, String message) {
                 Log.e("SendRegistrySmsRequest", "failed,errorCode is " + errorCode);
+                if (!isAdded()) {
+                    return;
+                }
                 // Default text for any code not matched below. Only -100, 10001 and 20005 get
                 // their own messages.
                 String msg = "服务器繁忙，请稍后再试";
