@@ -127,9 +127,7 @@ public class ContactsFriendListActivity extends TitleBarActivity {
 
 						ContactsInfo info = new ContactsInfo();
 						info.displayName = name;
-						// Spaces and dashes are removed and a leading "+86" is dropped before matching,
-						// e.g. "+86 138-0000-0000" becomes "13800000000".
-						info.phoneNumber = num.replaceAll("[ -]", "").replaceFirst("^\\+86", "");
+						info.phoneNumber = ContactsInfo.plainNumber(num);
 						contactsInfos.add(info);
 						if (cursor.isLast()) {
 							break;

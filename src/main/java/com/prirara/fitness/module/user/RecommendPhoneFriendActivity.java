@@ -160,9 +160,7 @@ public class RecommendPhoneFriendActivity extends TitleBarActivity implements Vi
 
                             ContactsInfo contactsInfo = new ContactsInfo();
                             contactsInfo.displayName = display_name;
-                            // Spaces and dashes are removed and a leading "+86" is dropped before matching,
-                            // e.g. "+86 138-0000-0000" becomes "13800000000".
-                            contactsInfo.phoneNumber = number.replaceAll("[ -]", "").replaceFirst("^\\+86", "");
+                            contactsInfo.phoneNumber = ContactsInfo.plainNumber(number);
                             contactsInfos.add(contactsInfo);
 
                             // This stops at the last row, the same point where moveToNext would
